@@ -1,0 +1,338 @@
+package app.game;
+
+import app.core.Gdx;
+import app.core.InputProcessor;
+import app.core.Screen;
+
+import glutils.ShapeRenderer;
+
+import graphics.Color;
+import graphics.OrthographicCamera;
+
+import g2d.BitmapFont;
+import g2d.GlyphLayout;
+import g2d.SpriteBatch;
+
+/**
+ * Seizure warning shown after loading. Any tap moves on to the menu.
+ */
+public class WarningScreen implements Screen,InputProcessor{
+
+   GameApp game; 
+    
+    public WarningScreen(GameApp gameState){
+
+        this.game = gameState;
+
+
+    }
+
+	  
+       //rendering stuff
+	   private SpriteBatch stage; 
+     private OrthographicCamera camera;
+
+     private static final String[] WARNING_LINES = {
+            "Seizure Warning!",
+            "Flashing or blinking lights",
+            "can cause epileptic seizures",
+            "Do not use this app near anyone",
+            "who may be susceptible to seizures!",
+            "Tap to continue, or press home to exit."
+        };
+
+     private static GlyphLayout font;
+     private int i; // line index while drawing
+     private float lineSpacing;
+     private float textTop;
+     private boolean tapped;
+     private String currentLine;
+
+     private ShapeRenderer background;
+
+    
+
+    
+
+     private void layout(){
+
+       
+
+    font = new GlyphLayout();
+    
+    BitmapFont.BitmapFontData fontStyle = new BitmapFont.BitmapFontData();
+    BitmapFont font = Assets.font;
+    fontStyle = font.u();
+
+    // The scale is fitted to the last line only.
+    String longestLine = WARNING_LINES[WARNING_LINES.length - 1];
+    int j = 0;
+    float a = 0.01f;
+
+        //grow the font until the last line fills 90% of the width
+        do {
+            // j caps the loop at 5000 rounds.
+            j++;
+            a += 0.01f;
+            fontStyle.l(a);
+            WarningScreen.font.setText(Assets.font, longestLine);
+        } while ((WarningScreen.font.d < AppSettings.width * 0.9f) 
+                && (j < 5000));
+
+        // Lines are spaced 1.35 times the measured text. The text starts two thirds down the
+        // screen, so a height of 900 gives 600.
+        lineSpacing = WarningScreen.font.e * 1.35f;
+        textTop = AppSettings.height / 1.5f;
+        
+
+   }
+
+     @Override
+    public boolean a (int x, int y, int pointer, int button) {
+
+        return true;
+
+    }
+
+    @Override
+    public boolean g (int x, int y, int pointer, int button) {
+
+        // The tap is only recorded here. render switches screens after finishing its frame.
+        tapped = true;
+
+        return true;
+
+    }
+
+    @Override
+    public boolean l(int keycode) {
+        
+        //back or escape key
+        if (keycode == 4 || keycode == 111 ) {
+            
+            // Handled both in render and in b().
+            AppSettings.soundReactive = true;
+
+        }
+
+    return true;
+
+   }
+
+    @Override
+    public void b(){
+
+        
+
+          if(AppSettings.soundReactive){
+
+         AppSettings.soundReactive = false; 
+
+         Gdx.a.j();                             
+
+       }
+
+    }
+
+    @Override
+    public void resize (int width, int height) {
+
+ AppSettings.updateScreenMetrics();
+        Assets.computeSizes();
+
+        
+
+        layout();
+
+        // The camera exists only after e() has run.
+        camera.setToOrtho(true, AppSettings.width, AppSettings.height);
+     camera.a.k(AppSettings.width/2f,AppSettings.height/2f,0);
+   camera.b();
+
+  
+    stage.B(camera.f);
+
+
+    }
+
+    
+    @Override 
+    public boolean mouseMoved (int x, int y) {
+
+        return false;
+        
+    }
+
+    @Override 
+    public boolean keyTyped (char character) {
+       
+        //app doesnt handle any text input
+
+        return true;
+        
+    }
+
+        @Override
+    public boolean m(int keycode) {
+
+        return true;
+        
+
+    }    
+
+     @Override
+
+    public boolean scrolled (float x, float y) {
+
+        
+        return false;
+
+    }
+
+     @Override
+
+    public boolean touchDragged (int x, int y, int pointer) {
+       
+        return true;
+
+    }
+
+
+	  @Override
+	   public void e() {
+
+	   //set up view and rendering
+
+	  camera = new OrthographicCamera(AppSettings.width,AppSettings.height);
+  
+     
+  	camera.setToOrtho(true,AppSettings.width,AppSettings.height);      
+  
+  
+  	camera.a.k(AppSettings.width/2f,AppSettings.height/2f,0);      
+  	camera.b();
+
+    stage = new SpriteBatch();
+
+  stage.B(camera.f);
+
+  Gdx.d.setInputProcessor(this);
+  Gdx.d.c(true);
+
+  background = new ShapeRenderer();
+    background.E(camera.f);
+
+
+   tapped = false;
+
+   layout();
+
+
+	   }
+
+
+     @Override
+     public void render(float delta){
+
+         Gdx.g.glClearColor(0, 0, 0, 1);
+
+         //color and depth buffer bits
+         Gdx.g.glClear(16640);
+
+  
+
+        stage.n();
+
+
+        stage.v();
+     
+       
+       Assets.font.setColor(Color.i);
+
+          // The logo is stretched over the whole screen, under the text.
+          stage.draw(Assets.sprites[Assets.LOGO], 0, 0, AppSettings.width, AppSettings.height);
+
+
+     i=0;
+          
+         while(i < WARNING_LINES.length){
+
+         currentLine = WARNING_LINES[i];
+
+        font.setText(Assets.font, currentLine);
+        // Each line is centred horizontally and stacked downward from textTop.
+        Assets.font.draw(stage, currentLine, (AppSettings.width - font.d) / 2, textTop + (i * lineSpacing));
+          
+         i++;
+
+        }
+
+          // Restore the tint for later draws.
+          stage.setColor(Color.e);
+          Assets.font.setColor(Color.e);
+        
+
+          stage.w();
+
+          
+          if(tapped){
+
+            // Cleared before switching so a return here does not skip straight on.
+            tapped = false;
+
+            game.setScreen(game.menuScreen);
+
+          }
+
+
+       if(AppSettings.soundReactive){
+
+         AppSettings.soundReactive = false; 
+
+         Gdx.a.j();                             
+
+       }
+     
+
+     }
+
+     
+
+       
+      
+	
+
+    
+	   @Override
+	   public void c(){
+
+	   }
+
+	   @Override
+	   public void n(){
+
+	   }     
+
+
+
+  
+	   public void dispose(){
+
+        if(stage !=null){
+
+         stage.a();
+
+        }
+  
+   if (background != null) {
+
+    background.a();
+
+   }
+    
+
+	     
+    
+
+	   }
+}
