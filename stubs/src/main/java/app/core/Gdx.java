@@ -1,0 +1,132 @@
+// Stand-in for the 2D engine's static access point: the app, graphics, input, files and GL of the
+// running backend (o0.a_2), drawing on an Android Canvas instead of GL.
+package app.core;
+
+import android.app.Activity;
+import android.graphics.Canvas;
+
+import graphics.Color;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class Gdx {
+
+    public static Application a;
+    public static Graphics b;
+    public static Input d;
+    public static Files e;
+    public static GL g;
+
+    public static class Application {
+        private final Activity activity;
+
+        public Application(Activity activity) {
+            this.activity = activity;
+        }
+
+        // exit
+        public void j() {
+            activity.finish();
+        }
+    }
+
+    public static class Graphics {
+        public int width;
+        public int height;
+        public float deltaTime;
+        // the frame being drawn
+        public Canvas canvas;
+
+        public int getWidth() {
+            return width;
+        }
+
+        public int getHeight() {
+            return height;
+        }
+
+        public float getDeltaTime() {
+            return deltaTime;
+        }
+    }
+
+    public static class Input {
+        public InputProcessor processor;
+        public boolean catchBack;
+        public final float[] accelerometer = new float[3];
+
+        public void setInputProcessor(InputProcessor processor) {
+            this.processor = processor;
+        }
+
+        public void b(InputProcessor processor) {
+            setInputProcessor(processor);
+        }
+
+        // catch the back key
+        public void c(boolean catchBack) {
+            this.catchBack = catchBack;
+        }
+
+        public float a() {
+            return accelerometer[0];
+        }
+
+        public float g() {
+            return accelerometer[1];
+        }
+
+        public float f() {
+            return accelerometer[2];
+        }
+    }
+
+    public static class Files {
+        private final android.content.res.AssetManager assets;
+
+        public Files(android.content.res.AssetManager assets) {
+            this.assets = assets;
+        }
+
+        // an internal (asset) file
+        public FileHandle b(String path) {
+            return new FileHandle(assets, path);
+        }
+    }
+
+    public static class FileHandle {
+        public final android.content.res.AssetManager assets;
+        public final String path;
+
+        FileHandle(android.content.res.AssetManager assets, String path) {
+            this.assets = assets;
+            this.path = path;
+        }
+
+        public InputStream read() throws IOException {
+            return assets.open(path);
+        }
+    }
+
+    public static class GL {
+        private int clearColor = 0xff000000;
+        public float lineWidth = 1f;
+
+        public void glClearColor(float r, float g, float b, float a) {
+            clearColor = Color.argb(r, g, b, a);
+        }
+
+        public void glClear(int mask) {
+            // only the colour buffer bit has something to clear
+            if ((mask & 0x4000) != 0 && Gdx.b.canvas != null) {
+                Gdx.b.canvas.drawColor(clearColor, android.graphics.PorterDuff.Mode.SRC);
+            }
+        }
+
+        public void glLineWidth(float width) {
+            lineWidth = width;
+        }
+    }
+
+}

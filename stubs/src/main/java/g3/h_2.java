@@ -1,0 +1,85 @@
+// Stand-in for Play services' Task (plain, for this project's app set ID client).
+package g3;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class h_2<T> {
+    private final List<Runnable> listeners = new ArrayList<>();
+    private boolean complete;
+    private T result;
+    private Exception exception;
+
+    h_2() {
+    }
+
+    public synchronized boolean isComplete() {
+        return complete;
+    }
+
+    public synchronized T getResult() {
+        if (!complete) {
+            throw new IllegalStateException("Task is not yet complete");
+        }
+        if (exception != null) {
+            throw new RuntimeException(exception);
+        }
+        return result;
+    }
+
+    public synchronized boolean m() {
+        return complete && exception == null;
+    }
+
+    // Nothing in this project cancels a task.
+    public boolean k() {
+        return false;
+    }
+
+    public synchronized Exception i() {
+        return exception;
+    }
+
+    // Continues with the task the continuation returns, once this one is complete.
+    public <R> h_2<R> g(Continuation<T, R> continuation) {
+        h_2<R> next = new h_2<>();
+        whenComplete(() -> {
+            h_2<R> source;
+            try {
+                source = continuation.then(this);
+            } catch (RuntimeException e) {
+                next.complete(null, e);
+                return;
+            }
+            source.whenComplete(() -> next.complete(source.result, source.exception));
+        });
+        return next;
+    }
+
+    void complete(T result, Exception exception) {
+        List<Runnable> toRun;
+        synchronized (this) {
+            if (complete) {
+                throw new IllegalStateException("Task is already complete");
+            }
+            complete = true;
+            this.result = result;
+            this.exception = exception;
+            toRun = new ArrayList<>(listeners);
+            listeners.clear();
+        }
+        for (Runnable listener : toRun) {
+            listener.run();
+        }
+    }
+
+    private void whenComplete(Runnable listener) {
+        synchronized (this) {
+            if (!complete) {
+                listeners.add(listener);
+                return;
+            }
+        }
+        listener.run();
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the 2D engine's Vector3, a camera's position.
+package graphics;
+
+public class Vector3 {
+
+    public float x;
+    public float y;
+    public float z;
+
+    // set
+    public Vector3 k(float x, float y, float z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+        return this;
+    }
+
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's InitializationStatus.
+package t1;
+
+public class b_2 {
+}
