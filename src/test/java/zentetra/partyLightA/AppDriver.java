@@ -39,6 +39,7 @@ public class AppDriver {
     /** The camera's parameters, shared by every opening of it: the LED's flash mode. */
     public final Camera.Parameters led;
     private long downTime;
+    private int page;
 
     public AppDriver(boolean torch) {
         // a fresh process: the shared settings start at their defaults
@@ -75,6 +76,31 @@ public class AppDriver {
         for (int i = 0; i < 200 && !screen().equals(screen); i++) {
             idle(50);
         }
+    }
+
+    /** From the start through the splash and the warning to the menu. */
+    public AppDriver toMenu() {
+        waitFor("WarningScreen");
+        tap(360, 640);
+        waitFor("MenuScreen");
+        return this;
+    }
+
+    /** The y of a menu row's centre on the 720x1280 screen, row 0 to 4. */
+    public static float row(int row) {
+        return 457 + 134.45f * row;
+    }
+
+    /** From the menu's first page: turns to the effect's page and picks it. */
+    public void pick(int effect) {
+        for (; page != effect / 5; page = (page + 1) % 5) {
+            tap(540, 322);
+        }
+        tap(360, row(effect % 5));
+    }
+
+    public void back() {
+        tap(360, 1160);
     }
 
     public String screen() {
@@ -128,7 +154,7 @@ public class AppDriver {
     /** Clicks a button (AlertDialog.BUTTON_POSITIVE and so on) of the showing dialog. */
     public void dialog(int which) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
-        idle(0);
+        idle(100);
     }
 
     public String dialogTitle() {
@@ -136,8 +162,22 @@ public class AppDriver {
         return dialog == null || !dialog.isShowing() ? null : String.valueOf(shadowOf(dialog).getTitle());
     }
 
+    /** The next activity started, leaving out the permission requests. */
     public Intent nextIntent() {
-        return shadowOf(activity).getNextStartedActivity();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent != null && intent.getAction().endsWith("REQUEST_PERMISSIONS") ? nextIntent() : intent;
+    }
+
+    /** The activity's LED lock, or null. */
+    public Object lock() throws ReflectiveOperationException {
+        java.lang.reflect.Field field = partyLightActivity.class.getDeclaredField("cameraLock");
+        field.setAccessible(true);
+        return field.get(activity);
+    }
+
+    public void close() {
+        controller.pause().stop().destroy();
+        idle(0);
     }
 
     public String flashMode() {

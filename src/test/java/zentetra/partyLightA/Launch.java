@@ -61,7 +61,7 @@ public class Launch {
             case "dialog": app.dialog(Arrays.asList("neutral", "negative", "positive").indexOf(words[1]) - 3); break;
             case "pause": app.controller.pause(); app.idle(0); break;
             case "resume": app.controller.resume(); app.idle(0); break;
-            case "destroy": app.controller.pause().stop().destroy(); app.idle(0); break;
+            case "destroy": app.close(); break;
             case "shot":
                 try (FileOutputStream out = new FileOutputStream(words[1])) {
                     app.shot(true).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -83,9 +83,6 @@ public class Launch {
         StringBuilder line = new StringBuilder(String.format("%-16s| %s effect=%d corner=#%08X led=%s", command,
                 app.screen(), AppSettings.effectIndex, app.activity.isDestroyed() ? 0 : app.pixel(0, 0), app.flashMode()));
         for (Intent intent; (intent = app.nextIntent()) != null; ) {
-            if (intent.getAction().endsWith("REQUEST_PERMISSIONS")) {
-                continue;
-            }
             Intent shown = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
             line.append(" intent=").append(intent.getAction()).append(' ').append(shown.getDataString() != null
                     ? shown.getDataString() : shown.getStringExtra(Intent.EXTRA_TEXT));
