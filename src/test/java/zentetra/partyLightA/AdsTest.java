@@ -24,9 +24,8 @@ public class AdsTest {
     }
 
     private static long interstitials() {
-        long shown = ShadowLog.getLogsForTag("ContentValues").stream()
+        return ShadowLog.getLogsForTag("ContentValues").stream()
                 .filter(item -> item.msg.equals("Ad showed fullscreen content.")).count();
-        return shown;
     }
 
     @Test
