@@ -130,6 +130,7 @@ public class a_2 extends Activity {
     private class RenderView extends View implements Choreographer.FrameCallback {
 
         private Bitmap frame;
+        private Canvas frameCanvas;
         private long lastFrameNanos;
         private boolean framePosted;
 
@@ -152,6 +153,7 @@ public class a_2 extends Activity {
             Gdx.b.width = width;
             Gdx.b.height = height;
             frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            frameCanvas = new Canvas(frame);
             if (!created) {
                 created = true;
                 game.e();
@@ -168,7 +170,7 @@ public class a_2 extends Activity {
             }
             Gdx.b.deltaTime = lastFrameNanos == 0 ? 0f : (frameTimeNanos - lastFrameNanos) / 1e9f;
             lastFrameNanos = frameTimeNanos;
-            Gdx.b.canvas = new Canvas(frame);
+            Gdx.b.canvas = frameCanvas;
             game.f();
             Gdx.b.canvas = null;
             invalidate();
