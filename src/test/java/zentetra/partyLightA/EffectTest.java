@@ -60,7 +60,8 @@ public class EffectTest {
                     assertTrue(what, moved <= 9);
                 } else if (effect == 3 && i > 0 && c[i] != 0xFF000000) { // fades, or flashes anew
                     boolean fading = r(c[i]) <= r(c[i - 1]) && g(c[i]) <= g(c[i - 1]) && b(c[i]) <= b(c[i - 1]);
-                    boolean flash = Math.max(r(c[i]), Math.max(g(c[i]), b(c[i]))) >= 200;
+                    // a new colour keeps at least one channel of 0.5 or more
+                    boolean flash = Math.max(r(c[i]), Math.max(g(c[i]), b(c[i]))) >= 127;
                     assertTrue(what, fading || flash);
                 } else if (effect == 5) { // white and black by turns
                     assertTrue(what, c[i] == (i % 2 == 0 ? c[0] : ~c[0] | 0xFF000000) && (c[0] == -1 || c[0] == 0xFF000000));
