@@ -17,6 +17,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -28,7 +29,7 @@ public class Launch {
 
     private AppDriver app;
     private String lastDialog;
-    private String lastPermission;
+    private ShadowActivity.PermissionsRequest lastRequest;
 
     @Test
     public void run() throws Exception {
@@ -92,13 +93,11 @@ public class Launch {
             line.append(" dialog=\"").append(dialog).append('"');
         }
         lastDialog = dialog;
-        String permission = shadowOf(app.activity).getLastRequestedPermission() == null ? null
-                : shadowOf(app.activity).getLastRequestedPermission().requestedPermissions[0] + "@"
-                        + System.identityHashCode(shadowOf(app.activity).getLastRequestedPermission());
-        if (permission != null && !permission.equals(lastPermission)) {
-            line.append(" permission=").append(permission.replaceAll("@.*", ""));
+        ShadowActivity.PermissionsRequest request = shadowOf(app.activity).getLastRequestedPermission();
+        if (request != null && request != lastRequest) {
+            line.append(" permission=").append(request.requestedPermissions[0]);
         }
-        lastPermission = permission;
+        lastRequest = request;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ContentValues")) {
             if (item.msg.equals("Ad showed fullscreen content.")) {
                 line.append(" ad=shown");

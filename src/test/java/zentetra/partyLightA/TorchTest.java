@@ -17,6 +17,7 @@ import app.game.Assets;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class TorchTest {
@@ -27,8 +28,8 @@ public class TorchTest {
     @Test
     public void cameraIsAskedOnTheMenuAndForLedEffectsAndAGrantTakesTheLock() throws Exception {
         AppDriver app = new AppDriver(true).toMenu();
-        Object firstAsk = shadowOf(app.activity).getLastRequestedPermission();
-        assertEquals(android.Manifest.permission.CAMERA, shadowOf(app.activity).getLastRequestedPermission().requestedPermissions[0]);
+        ShadowActivity.PermissionsRequest firstAsk = shadowOf(app.activity).getLastRequestedPermission();
+        assertEquals(android.Manifest.permission.CAMERA, firstAsk.requestedPermissions[0]);
         app.answerPermission(false);
         assertNull(app.lock()); // a denial takes no lock
         app.setRationale(true);

@@ -13,14 +13,12 @@ import graphics.Color;
 
 public class SpriteBatch {
 
-    protected Matrix projection;
     Canvas canvas;
     private final Paint paint = new Paint();
     private final RectF box = new RectF();
 
-    // set projection matrix
+    // set projection matrix: the cameras' matrix is the identity, see OrthographicCamera
     public void B(Matrix projection) {
-        this.projection = projection;
     }
 
     // begin

@@ -5,11 +5,8 @@ import android.graphics.Matrix;
 
 public class ShapeRenderer {
 
-    protected Matrix projection;
-
-    // set projection matrix
+    // set projection matrix: the cameras' matrix is the identity, see OrthographicCamera
     public void E(Matrix projection) {
-        this.projection = projection;
     }
 
     // dispose
