@@ -453,6 +453,7 @@ public class GameScreen implements o_2, l_2 {
 		camera.a.k(AppSettings.width / 2.0F, AppSettings.height / 2.0F, 0.0F);
 		camera.b();
 		spriteBatch.B(camera.f);
+		shapeRenderer.E(camera.f);
 		layoutBackButton();
 	}
 
@@ -468,10 +469,14 @@ public class GameScreen implements o_2, l_2 {
 		camera.a.k(AppSettings.width / 2.0F, AppSettings.height / 2.0F, 0.0F);
 		camera.b();
 
-		spriteBatch = new k_2();
+		// The renderers are made on the first showing and serve every later one;
+		// releaseResources disposes them.
+		if (spriteBatch == null)
+			spriteBatch = new k_2();
 		spriteBatch.B(camera.f);
 
-		shapeRenderer = new m_2();
+		if (shapeRenderer == null)
+			shapeRenderer = new m_2();
 		shapeRenderer.E(camera.f);
 
 		j0.i_2.d.b(this);
@@ -728,7 +733,8 @@ public class GameScreen implements o_2, l_2 {
 
 		particleCount = 0;
 
-		for (int i = 0; i < f1.d_2.h(spriteCountRange[0], spriteCountRange[1]); i++)
+		int spawnCount = f1.d_2.h(spriteCountRange[0], spriteCountRange[1]);
+		for (int i = 0; i < spawnCount; i++)
 			spawnPiece(true);
 
 		// Premium effects request the lock and note the time; effect 6 waits 500 ms after it

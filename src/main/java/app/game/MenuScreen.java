@@ -171,7 +171,10 @@ public class MenuScreen implements Screen,InputProcessor{
   	
   	camera.b();
 
+    // One batch serves every showing; dispose() releases it.
+    if(stage == null){
     stage = new SpriteBatch();
+    }
 
   stage.B(camera.f);
 
@@ -323,7 +326,17 @@ public class MenuScreen implements Screen,InputProcessor{
           
          }
 
-         
+          if(pressed && hover == perPage + 3){
+           stage.setColor(0.5f,0.5f,0.5f,1);
+           Assets.font.setColor(0.5f,0.5f,0.5f,1);
+
+          }else{
+
+           stage.setColor(Color.e);
+           Assets.font.setColor(Color.e);
+
+          }
+
           stage.draw(Assets.sprites[1], privacyX , privacyY , Assets.spriteWidths[1],Assets.spriteHeights[1]);
          font.setText(Assets.font, privacyLabel);
 

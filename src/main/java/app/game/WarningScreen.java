@@ -151,6 +151,7 @@ public class WarningScreen implements Screen,InputProcessor{
 
   
     stage.B(camera.f);
+    background.E(camera.f);
 
 
     }

@@ -22,7 +22,7 @@ public class RemoteProxy implements IInterface {
 			binder.transact(method, request, reply, 0);
 			// Rethrows an exception the remote side wrote into the reply.
 			reply.readException();
-		} catch (RuntimeException e) {
+		} catch (RuntimeException | RemoteException e) {
 			reply.recycle();
 			throw e;
 		} finally {

@@ -175,6 +175,13 @@ public class AppDriver {
         return field.get(activity);
     }
 
+    /** A private field of the app's object, such as a screen's renderer. */
+    public static Object field(Object owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
     public void close() {
         controller.pause().stop().destroy();
         idle(0);

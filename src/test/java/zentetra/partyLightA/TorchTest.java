@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import app.game.Assets;
+import app.game.GameApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,10 +99,14 @@ public class TorchTest {
     @Test
     public void backFromAnEffectTurnsTheLedOffAndReleasesTheLock() throws Exception {
         AppDriver app = new AppDriver(true).toMenu();
+        GameApp game = (GameApp) app.activity.getGame();
+        Object menuBatch = AppDriver.field(game.menuScreen, "stage");
         app.pick(19);
         app.idle(30);
+        Object effectBatch = AppDriver.field(game.gameScreen, "spriteBatch");
         app.key(KeyEvent.KEYCODE_BACK);
         assertEquals("MenuScreen", app.screen());
+        assertSame(menuBatch, AppDriver.field(game.menuScreen, "stage")); // showing again makes no new batch
         assertEquals(OFF, app.flashMode());
         assertNull(app.lock());
         app.pick(7);
@@ -109,6 +115,7 @@ public class TorchTest {
         app.touch(MotionEvent.ACTION_UP, 360, 1160);
         app.idle(30);
         assertEquals("GameScreen", app.screen());
+        assertSame(effectBatch, AppDriver.field(game.gameScreen, "spriteBatch"));
         app.touch(MotionEvent.ACTION_DOWN, 360, 1160); // pressed on it, moved off
         app.touch(MotionEvent.ACTION_MOVE, 360, 900);
         app.touch(MotionEvent.ACTION_UP, 360, 900);
