@@ -170,9 +170,7 @@ public class AppDriver {
 
     /** The activity's LED lock, or null. */
     public Object lock() throws ReflectiveOperationException {
-        java.lang.reflect.Field field = partyLightActivity.class.getDeclaredField("cameraLock");
-        field.setAccessible(true);
-        return field.get(activity);
+        return field(activity, "cameraLock");
     }
 
     /** A private field of the app's object, such as a screen's renderer. */
