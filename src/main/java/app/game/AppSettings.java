@@ -45,8 +45,8 @@ public class AppSettings {
      */
     public static void updateScreenMetrics() {
 
-        width = Gdx.b.getWidth();
-        height = Gdx.b.getHeight();
+        width = Gdx.graphics.getWidth();
+        height = Gdx.graphics.getHeight();
         scale = width / 480f;
         speed = height / 800f;
         topMargin = 10f * scale;

@@ -58,7 +58,7 @@ public class Assets {
 
    	if(assets != null){
 
-   		assets.a();
+   		assets.dispose();
 
    	}
 
@@ -73,13 +73,13 @@ public class Assets {
      */
     public static void loadAssets(){
 
-    	font = assets.w("david.fnt",BitmapFont.class);
+    	font = assets.get("david.fnt",BitmapFont.class);
 
-    	font.v().f().setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
+    	font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
 
-    	gameAtlas = assets.w("game.pack",TextureAtlas.class);
+    	gameAtlas = assets.get("game.pack",TextureAtlas.class);
 
-    	menuAtlas = assets.w("menu.pack",TextureAtlas.class);
+    	menuAtlas = assets.get("menu.pack",TextureAtlas.class);
 
 
     	//load in menu screen graphics and ui
@@ -113,11 +113,11 @@ public class Assets {
              
             if(!menu){
        
-             sprites[i] = gameAtlas.r(spriteNames[i]);
+             sprites[i] = gameAtlas.findRegion(spriteNames[i]);
 
             }else{
 
-             sprites[i] = menuAtlas.r(spriteNames[i]);
+             sprites[i] = menuAtlas.findRegion(spriteNames[i]);
 
 
             }
@@ -144,9 +144,9 @@ public class Assets {
         while(i < sprites.length){
 
             
-        spriteWidths[i] = sprites[i].c() * AppSettings.scale;
+        spriteWidths[i] = sprites[i].getRegionWidth() * AppSettings.scale;
         
-         spriteHeights[i] = sprites[i].b() *  AppSettings.scale;
+         spriteHeights[i] = sprites[i].getRegionHeight() *  AppSettings.scale;
          i++;
 
        

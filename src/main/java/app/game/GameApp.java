@@ -35,7 +35,7 @@ public class GameApp extends Game {
 
 
 @Override
-public void e() {
+public void create() {
 
     // Each call starts from a fresh SaveData.
     AppSettings.currentEffect = new SaveData();
@@ -56,7 +56,7 @@ public void e() {
 } 
 
 @Override
-    public void a(){
+    public void dispose(){
 
         // torchOff is sent before any screen is released.
         platform.onResult("torchOff");
@@ -93,16 +93,16 @@ public void e() {
     }
 
     @Override
-    public void b(){
+    public void resume(){
 
-        super.b();
+        super.resume();
 
     }
 
     @Override
-    public void c(){
+    public void pause(){
 
-        super.c();
+        super.pause();
 
     }
 
@@ -119,9 +119,9 @@ public void e() {
 
 
 @Override
-    public void f() {
+    public void render() {
         
-    super.f();
+    super.render();
 }
 
 

@@ -1,17 +1,20 @@
 package app.game;
 
-import e1.m_2;
+import glutils.ShapeRenderer;
 
-import app.core.l_2;
-import app.core.o_2;
+import app.core.Gdx;
+import app.core.InputProcessor;
+import app.core.Screen;
 
 import java.util.Calendar;
 
-import r0.j_2;
+import graphics.Color;
+import graphics.OrthographicCamera;
 
-import s0.k_2;
+import g2d.GlyphLayout;
+import g2d.SpriteBatch;
 
-public class GameScreen implements o_2, l_2 {
+public class GameScreen implements Screen, InputProcessor {
 
 	// GL color and depth buffer bits
 	private static final int CLEAR_MASK = 16640;
@@ -176,19 +179,19 @@ public class GameScreen implements o_2, l_2 {
 
 	private static long lockTime;
 
-	private static r0.b_2 currentColor;
+	private static Color currentColor;
 
 	private static int loopIndex;
 	private static int innerIndex;
 
-	private k_2 spriteBatch;
-	private j_2 camera;
+	private SpriteBatch spriteBatch;
+	private OrthographicCamera camera;
 	private long lastFrameDuration;
 	private long lastFrameMillis;
 	private long effectStart;
 	private long nextEffectDelay;
-	private m_2 shapeRenderer;
-	private s0.d_2 textBounds;
+	private ShapeRenderer shapeRenderer;
+	private GlyphLayout textBounds;
 
 	GameApp game;
 
@@ -205,7 +208,7 @@ public class GameScreen implements o_2, l_2 {
 
 	// Picks a new sub-effect for the random pattern mode.
 	private void initGrid() {
-		// Repeats the effect 14 setup from e(). Unlike e(), the reseed below also zeroes one
+		// Repeats the effect 14 setup from show(). Unlike show(), the reseed below also zeroes one
 		// channel of each trail colour.
 		effectMode = f1.d_2.h(0, 4);
 		effectStart = System.currentTimeMillis();
@@ -372,10 +375,10 @@ public class GameScreen implements o_2, l_2 {
 		backX = (AppSettings.width - Assets.spriteWidths[3]) / 2.0F;
 		backY = AppSettings.height - AppSettings.topMargin - Assets.spriteHeights[3] - Assets.spriteHeights[3] / 2.0F;
 
-		s0.d_2 bounds = new s0.d_2();
-		bounds.g(Assets.font, "<-Back");
-		backTextWidth = bounds.d;
-		backTextHeight = bounds.e;
+		GlyphLayout bounds = new GlyphLayout();
+		bounds.setText(Assets.font, "<-Back");
+		backTextWidth = bounds.width;
+		backTextHeight = bounds.height;
 		backTextX = backX + (Assets.spriteWidths[3] - backTextWidth) / 2.0F;
 		backTextY = backY + (Assets.spriteHeights[3] / 2.0F - backTextHeight / 2.0F);
 	}
@@ -395,7 +398,7 @@ public class GameScreen implements o_2, l_2 {
 	 * except 8 and 13 set brightness from the x position and show the slider.
 	 */
 	@Override
-	public boolean a(int screenX, int screenY, int pointer, int button) {
+	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 		if (screenX > backX && screenX < backX + Assets.spriteWidths[3] && screenY > backY
 				&& screenY < backY + Assets.spriteHeights[3]) {
 			touchDownFlag = true;
@@ -422,10 +425,10 @@ public class GameScreen implements o_2, l_2 {
 	}
 
 	/**
-	 * Effect 19 also requests the torch in e(); this repeats that request.
+	 * Effect 19 also requests the torch in show(); this repeats that request.
 	 */
 	@Override
-	public void b() {
+	public void resume() {
 		if (AppSettings.effectIndex == 19)
 			game.platform.onResult("torchOn");
 	}
@@ -435,7 +438,7 @@ public class GameScreen implements o_2, l_2 {
 	 * releaseResources.
 	 */
 	@Override
-	public void c() {
+	public void pause() {
 		for (int i = 0; i < AppSettings.premiumEffectIndices.length; i++)
 			if (AppSettings.premiumEffectIndices[i] == AppSettings.effectIndex)
 				game.platform.onResult("torchOff");
@@ -446,42 +449,42 @@ public class GameScreen implements o_2, l_2 {
 	 * The width and height arguments are not used; the values come from AppSettings.
 	 */
 	@Override
-	public void d(int width, int height) {
+	public void resize(int width, int height) {
 		AppSettings.updateScreenMetrics();
 		Assets.computeSizes();
-		camera.a(true, AppSettings.width, AppSettings.height);
-		camera.a.k(AppSettings.width / 2.0F, AppSettings.height / 2.0F, 0.0F);
-		camera.b();
-		spriteBatch.B(camera.f);
-		shapeRenderer.E(camera.f);
+		camera.setToOrtho(true, AppSettings.width, AppSettings.height);
+		camera.position.set(AppSettings.width / 2.0F, AppSettings.height / 2.0F, 0.0F);
+		camera.update();
+		spriteBatch.setProjectionMatrix(camera.combined);
+		shapeRenderer.setProjectionMatrix(camera.combined);
 		layoutBackButton();
 	}
 
 	/**
 	 * Rebuilds all per-showing state. The fields are static, so values from an earlier showing
-	 * remain until they are reassigned here; everything h reads must be set before the first
-	 * frame. The camera comes first because both renderers take camera.f.
+	 * remain until they are reassigned here; everything render reads must be set before the first
+	 * frame. The camera comes first because both renderers take camera.combined.
 	 */
 	@Override
-	public void e() {
-		camera = new j_2(AppSettings.width, AppSettings.height);
-		camera.a(true, AppSettings.width, AppSettings.height);
-		camera.a.k(AppSettings.width / 2.0F, AppSettings.height / 2.0F, 0.0F);
-		camera.b();
+	public void show() {
+		camera = new OrthographicCamera(AppSettings.width, AppSettings.height);
+		camera.setToOrtho(true, AppSettings.width, AppSettings.height);
+		camera.position.set(AppSettings.width / 2.0F, AppSettings.height / 2.0F, 0.0F);
+		camera.update();
 
 		// The renderers are made on the first showing and serve every later one;
 		// releaseResources disposes them.
 		if (spriteBatch == null)
-			spriteBatch = new k_2();
-		spriteBatch.B(camera.f);
+			spriteBatch = new SpriteBatch();
+		spriteBatch.setProjectionMatrix(camera.combined);
 
 		if (shapeRenderer == null)
-			shapeRenderer = new m_2();
-		shapeRenderer.E(camera.f);
+			shapeRenderer = new ShapeRenderer();
+		shapeRenderer.setProjectionMatrix(camera.combined);
 
-		j0.i_2.d.b(this);
-		j0.i_2.d.c(true);
-		textBounds = new s0.d_2();
+		Gdx.input.setInputProcessor(this);
+		Gdx.input.setCatchBackKey(true);
+		textBounds = new GlyphLayout();
 
 		game.platform.onResult("hideBanner");
 
@@ -785,7 +788,7 @@ public class GameScreen implements o_2, l_2 {
 	}
 
 	@Override
-	public boolean f(int screenX, int screenY) {
+	public boolean mouseMoved(int screenX, int screenY) {
 		return false;
 	}
 
@@ -795,7 +798,7 @@ public class GameScreen implements o_2, l_2 {
 	 * goes off together with the white screen.
 	 */
 	@Override
-	public boolean g(int screenX, int screenY, int pointer, int button) {
+	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
 		if (touchDownFlag && touchInsideBack)
 			backPressed = true;
 
@@ -812,23 +815,23 @@ public class GameScreen implements o_2, l_2 {
 	}
 
 	@Override
-	public void h(float delta) {
+	public void render(float delta) {
 		// Caps delta at about 1/30 s so a long stall cannot make the beat timers and falling
 		// pieces jump far in one frame. They are the only values driven by delta.
 		if (delta > 0.033333F)
 			delta = 0.033333F;
 
-		j0.i_2.g.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
-		j0.i_2.g.glClear(CLEAR_MASK);
+		Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+		Gdx.gl.glClear(CLEAR_MASK);
 
 		if (AppSettings.effectIndex == 0) {
 			if (flashColorMode == 0)
-				j0.i_2.g.glClearColor(f1.d_2.g(0.75F, 1.0F), f1.d_2.g(0.1F, 0.75F), 0.0F, 1.0F);
+				Gdx.gl.glClearColor(f1.d_2.g(0.75F, 1.0F), f1.d_2.g(0.1F, 0.75F), 0.0F, 1.0F);
 
 			if (flashColorMode == 1)
-				j0.i_2.g.glClearColor(f1.d_2.g(0.25F, 0.65F), 0.0F, f1.d_2.g(0.75F, 1.0F), 1.0F);
+				Gdx.gl.glClearColor(f1.d_2.g(0.25F, 0.65F), 0.0F, f1.d_2.g(0.75F, 1.0F), 1.0F);
 
-			j0.i_2.g.glClear(CLEAR_MASK);
+			Gdx.gl.glClear(CLEAR_MASK);
 
 			// torchTimer counts frames, not time, so the reshuffle rate follows the frame cap.
 			if (--torchTimer < 0) {
@@ -846,22 +849,22 @@ public class GameScreen implements o_2, l_2 {
 				}
 			}
 
-			spriteBatch.n();
+			spriteBatch.begin();
 
 			for (loopIndex = 0; loopIndex < spriteCountShown; loopIndex++) {
 				// The sprite palettes are the background palettes swapped, so sprites stand out
 				// against the clear colour.
 				if (flashColorMode == 1) {
-					currentColor = new r0.b_2(f1.d_2.g(0.75F, 1.0F), f1.d_2.g(0.1F, 0.75F), 0.0F, 1.0F);
+					currentColor = new Color(f1.d_2.g(0.75F, 1.0F), f1.d_2.g(0.1F, 0.75F), 0.0F, 1.0F);
 				}
 
 				if (flashColorMode == 0) {
-					currentColor = new r0.b_2(f1.d_2.g(0.25F, 0.65F), 0.0F, f1.d_2.g(0.75F, 1.0F), 1.0F);
+					currentColor = new Color(f1.d_2.g(0.25F, 0.65F), 0.0F, f1.d_2.g(0.75F, 1.0F), 1.0F);
 				}
 
-				spriteBatch.A(currentColor);
+				spriteBatch.setColor(currentColor);
 
-				spriteBatch.u(Assets.sprites[spriteTypes[loopIndex] + 29], pieceX[loopIndex], pieceY[loopIndex],
+				spriteBatch.draw(Assets.sprites[spriteTypes[loopIndex] + 29], pieceX[loopIndex], pieceY[loopIndex],
 						Assets.spriteWidths[29] / 2.0F, Assets.spriteHeights[29] / 2.0F, Assets.spriteWidths[29],
 						Assets.spriteHeights[29], pieceSpeed[loopIndex], pieceSpeed[loopIndex],
 						pieceRotation[loopIndex]);
@@ -869,28 +872,28 @@ public class GameScreen implements o_2, l_2 {
 				pieceRotation[loopIndex] += pieceRotationSpeed[loopIndex];
 			}
 
-			spriteBatch.A(r0.b_2.e);
-			spriteBatch.w();
+			spriteBatch.setColor(Color.WHITE);
+			spriteBatch.end();
 		}
 
 		if (AppSettings.effectIndex == 1 || colorPhaseB) {
 			lastRandomOption = f1.d_2.h(0, 2);
 
 			if (lastRandomOption == 0)
-				j0.i_2.g.glClearColor(0.0F, f1.d_2.g(0.0F, 1.0F), f1.d_2.g(0.0F, 1.0F), 1.0F);
+				Gdx.gl.glClearColor(0.0F, f1.d_2.g(0.0F, 1.0F), f1.d_2.g(0.0F, 1.0F), 1.0F);
 
 			if (lastRandomOption == 1)
-				j0.i_2.g.glClearColor(f1.d_2.g(0.0F, 1.0F), 0.0F, f1.d_2.g(0.0F, 1.0F), 1.0F);
+				Gdx.gl.glClearColor(f1.d_2.g(0.0F, 1.0F), 0.0F, f1.d_2.g(0.0F, 1.0F), 1.0F);
 
 			if (lastRandomOption == 2)
-				j0.i_2.g.glClearColor(f1.d_2.g(0.0F, 1.0F), f1.d_2.g(0.0F, 1.0F), 0.0F, 1.0F);
+				Gdx.gl.glClearColor(f1.d_2.g(0.0F, 1.0F), f1.d_2.g(0.0F, 1.0F), 0.0F, 1.0F);
 
-			j0.i_2.g.glClear(CLEAR_MASK);
+			Gdx.gl.glClear(CLEAR_MASK);
 		}
 
 		if (AppSettings.effectIndex == 2 || colorPhaseA) {
-			j0.i_2.g.glClearColor(red, green, blue, 1.0F);
-			j0.i_2.g.glClear(CLEAR_MASK);
+			Gdx.gl.glClearColor(red, green, blue, 1.0F);
+			Gdx.gl.glClear(CLEAR_MASK);
 
 			if (reverseDirection) {
 				if (colorChannel == 0)
@@ -919,8 +922,8 @@ public class GameScreen implements o_2, l_2 {
 		}
 
 		if (AppSettings.effectIndex == 3 || colorPhaseE) {
-			j0.i_2.g.glClearColor(red, green, blue, 1.0F);
-			j0.i_2.g.glClear(CLEAR_MASK);
+			Gdx.gl.glClearColor(red, green, blue, 1.0F);
+			Gdx.gl.glClear(CLEAR_MASK);
 
 			fadeTimer = fadeTimer - fadeRate;
 			red = red - redStep;
@@ -976,13 +979,13 @@ public class GameScreen implements o_2, l_2 {
 		}
 
 		if (AppSettings.effectIndex == 4) {
-			shapeRenderer.n(m_2.a_2.Filled);
+			shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
 			// Effect 4 uses the trail arrays as per-cell colours and the velocity arrays as
 			// per-cell fade steps. Velocities start at 0 from the fresh arrays, so cells hold
 			// their first colour until the first reseed.
 			for (loopIndex = 0; loopIndex < gridCols * gridRows2; loopIndex++) {
-				shapeRenderer.C(trailX[loopIndex], trailY[loopIndex], trailZ[loopIndex], 1.0F);
-				shapeRenderer.A(gridX[loopIndex], gridY2[loopIndex], cellSpanX, cellSpanY);
+				shapeRenderer.setColor(trailX[loopIndex], trailY[loopIndex], trailZ[loopIndex], 1.0F);
+				shapeRenderer.rect(gridX[loopIndex], gridY2[loopIndex], cellSpanX, cellSpanY);
 
 				trailX[loopIndex] = trailX[loopIndex] - velocityX[loopIndex];
 				trailY[loopIndex] = trailY[loopIndex] - velocityY[loopIndex];
@@ -1025,18 +1028,18 @@ public class GameScreen implements o_2, l_2 {
 				}
 			}
 
-			shapeRenderer.x();
+			shapeRenderer.end();
 		}
 
 		if (AppSettings.effectIndex == 5 || colorPhaseC) {
 			// colorStep advances once per frame, so white and black alternate every frame at
 			// whatever rate the frame cap allows.
 			if (flashPattern[colorStep])
-				j0.i_2.g.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
+				Gdx.gl.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
 			else
-				j0.i_2.g.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+				Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
 
-			j0.i_2.g.glClear(CLEAR_MASK);
+			Gdx.gl.glClear(CLEAR_MASK);
 			colorStep++;
 
 			if (colorStep >= flashPattern.length)
@@ -1045,11 +1048,11 @@ public class GameScreen implements o_2, l_2 {
 
 		if (AppSettings.effectIndex == 6) {
 			if (flashPattern[colorStep])
-				j0.i_2.g.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
+				Gdx.gl.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
 			else
-				j0.i_2.g.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+				Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
 
-			j0.i_2.g.glClear(CLEAR_MASK);
+			Gdx.gl.glClear(CLEAR_MASK);
 
 			// the torch follows the flashes once the lock has settled
 			if (System.currentTimeMillis() > lockTime + 500L) {
@@ -1066,26 +1069,26 @@ public class GameScreen implements o_2, l_2 {
 
 		if (AppSettings.effectIndex == 7) {
 			if (torchOn)
-				j0.i_2.g.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
+				Gdx.gl.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
 			else
-				j0.i_2.g.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+				Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
 
-			j0.i_2.g.glClear(CLEAR_MASK);
+			Gdx.gl.glClear(CLEAR_MASK);
 		}
 
 		if (AppSettings.effectIndex == 8) {
 			// Each reading from -10 to 10 becomes a 0..1 channel, so 0 gives 0.5. Readings outside
 			// that range give values outside 0..1.
-			red = (j0.i_2.d.a() + 10.0F) / 20.0F;
-			green = (j0.i_2.d.g() + 10.0F) / 20.0F;
-			blue = (j0.i_2.d.f() + 10.0F) / 20.0F;
-			j0.i_2.g.glClearColor(red, green, blue, 1.0F);
-			j0.i_2.g.glClear(CLEAR_MASK);
+			red = (Gdx.input.getAccelerometerX() + 10.0F) / 20.0F;
+			green = (Gdx.input.getAccelerometerY() + 10.0F) / 20.0F;
+			blue = (Gdx.input.getAccelerometerZ() + 10.0F) / 20.0F;
+			Gdx.gl.glClearColor(red, green, blue, 1.0F);
+			Gdx.gl.glClear(CLEAR_MASK);
 		}
 
 		if (AppSettings.effectIndex == 10) {
-			j0.i_2.g.glClearColor(red, green, blue, 1.0F);
-			j0.i_2.g.glClear(CLEAR_MASK);
+			Gdx.gl.glClearColor(red, green, blue, 1.0F);
+			Gdx.gl.glClear(CLEAR_MASK);
 
 			if (reverseDirection) {
 				if (colorChannel == 0)
@@ -1112,24 +1115,24 @@ public class GameScreen implements o_2, l_2 {
 			if (colorTimer < 0.0F)
 				randomizeColorTimer();
 
-			shapeRenderer.n(m_2.a_2.Filled);
-			shapeRenderer.C(f1.d_2.g(0.0F, 1.0F), f1.d_2.g(0.0F, 1.0F), f1.d_2.g(0.0F, 1.0F), 1.0F);
+			shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
+			shapeRenderer.setColor(f1.d_2.g(0.0F, 1.0F), f1.d_2.g(0.0F, 1.0F), f1.d_2.g(0.0F, 1.0F), 1.0F);
 
 			// Every stored touch is redrawn each frame, so the marks build up until 5000 points
 			// are stored. The handlers drop touches after that.
 			for (loopIndex = 0; loopIndex < touchCount; loopIndex++)
-				shapeRenderer.t(touchXs[loopIndex], touchYs[loopIndex], AppSettings.scale * 65.0F);
+				shapeRenderer.circle(touchXs[loopIndex], touchYs[loopIndex], AppSettings.scale * 65.0F);
 
-			shapeRenderer.x();
+			shapeRenderer.end();
 		}
 
 		if (AppSettings.effectIndex == 9) {
 			red = f1.d_2.g(0.0F, 1.0F);
 			green = f1.d_2.g(0.0F, 1.0F);
 			blue = f1.d_2.g(0.0F, 1.0F);
-			j0.i_2.g.glClearColor(red, green, blue, 1.0F);
-			j0.i_2.g.glClear(CLEAR_MASK);
-			shapeRenderer.n(m_2.a_2.Filled);
+			Gdx.gl.glClearColor(red, green, blue, 1.0F);
+			Gdx.gl.glClear(CLEAR_MASK);
+			shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
 
 			for (loopIndex = 0; loopIndex < cellColumns * cellRows; loopIndex++) {
 				// Horizontal term: 250 at scrollX, falling linearly to 0 a full width away. A cell
@@ -1151,29 +1154,29 @@ public class GameScreen implements o_2, l_2 {
 				cellAlpha = alphaValue / 254.0F;
 
 				if (gridMode == 0)
-					shapeRenderer.C(cellRed[loopIndex] * cellAlpha, cellGreen[loopIndex] * cellAlpha,
+					shapeRenderer.setColor(cellRed[loopIndex] * cellAlpha, cellGreen[loopIndex] * cellAlpha,
 							cellBlue[loopIndex] * cellAlpha, 1.0F);
 				else
-					shapeRenderer.C(cellRed[loopIndex] * cellAlpha, cellRed[loopIndex] * cellAlpha,
+					shapeRenderer.setColor(cellRed[loopIndex] * cellAlpha, cellRed[loopIndex] * cellAlpha,
 							cellRed[loopIndex] * cellAlpha, 1.0F);
 
-				shapeRenderer.A(cellXs[loopIndex], cellYs[loopIndex], cellWidth, cellHeight);
+				shapeRenderer.rect(cellXs[loopIndex], cellYs[loopIndex], cellWidth, cellHeight);
 				// Each cell moves left at least 1 pixel a frame, even when scale * 7 is below 1.
 				// scrollX below moves by the same amount so the sprite stays in step.
 				cellXs[loopIndex] -= (int) (AppSettings.scale * 7.0F) + 1;
 			}
 
-			shapeRenderer.x();
-			shapeRenderer.n(m_2.a_2.Line);
-			j0.i_2.g.glLineWidth(10.0F);
-			shapeRenderer.C(red, green, blue, 1.0F);
+			shapeRenderer.end();
+			shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
+			Gdx.gl.glLineWidth(10.0F);
+			shapeRenderer.setColor(red, green, blue, 1.0F);
 
 			// One ring per pixel of gridOffsetY, starting at radius width / 2. A 1080 by 1920
 			// screen with 20 rows has 54-pixel cells and 840 rings.
 			for (loopIndex = 0; loopIndex < gridOffsetY; loopIndex++)
-				shapeRenderer.t(centerX, centerY, AppSettings.width / 2.0F + loopIndex);
+				shapeRenderer.circle(centerX, centerY, AppSettings.width / 2.0F + loopIndex);
 
-			shapeRenderer.x();
+			shapeRenderer.end();
 
 			// cells that scrolled off the left edge wrap around behind their neighbour
 			for (loopIndex = 0; loopIndex < cellRows * cellColumns; loopIndex++) {
@@ -1189,9 +1192,9 @@ public class GameScreen implements o_2, l_2 {
 					cellXs[loopIndex] = cellXs[cellRowIndex - 1] + cellWidth;
 			}
 
-			spriteBatch.n();
-			spriteBatch.t(Assets.sprites[4], scrollX, gridStartX, Assets.spriteWidths[4], Assets.spriteHeights[4]);
-			spriteBatch.w();
+			spriteBatch.begin();
+			spriteBatch.draw(Assets.sprites[4], scrollX, gridStartX, Assets.spriteWidths[4], Assets.spriteHeights[4]);
+			spriteBatch.end();
 			scrollX = scrollX - (float) ((int) (AppSettings.scale * 7.0F) + 1);
 
 			// Once sprite 4 is fully past the left edge it restarts one sprite width past the
@@ -1201,17 +1204,17 @@ public class GameScreen implements o_2, l_2 {
 		}
 
 		if (AppSettings.effectIndex == 11) {
-			j0.i_2.g.glClearColor(f1.d_2.g(0.0F, 1.0F), f1.d_2.g(0.0F, 1.0F), f1.d_2.g(0.0F, 1.0F), 1.0F);
-			j0.i_2.g.glClear(CLEAR_MASK);
+			Gdx.gl.glClearColor(f1.d_2.g(0.0F, 1.0F), f1.d_2.g(0.0F, 1.0F), f1.d_2.g(0.0F, 1.0F), 1.0F);
+			Gdx.gl.glClear(CLEAR_MASK);
 
-			spriteBatch.n();
+			spriteBatch.begin();
 			// (width - animScale * width) / 2 centres a box animScale times the screen size on the
 			// screen. animScale 2 on a 1080-wide screen gives x = -540.
-			spriteBatch.u(Assets.sprites[objectKind + 5], (AppSettings.width - animScale * AppSettings.width) / 2.0F,
+			spriteBatch.draw(Assets.sprites[objectKind + 5], (AppSettings.width - animScale * AppSettings.width) / 2.0F,
 					(AppSettings.height - animScale * AppSettings.height) / 2.0F,
 					AppSettings.width * animScale / 2.0F, AppSettings.height * animScale / 2.0F,
 					AppSettings.width * animScale, AppSettings.height * animScale, 1.0F, 1.0F, angle);
-			spriteBatch.w();
+			spriteBatch.end();
 
 			if (animScale < animMaxScale)
 				animScale = animScale + 0.05F;
@@ -1269,25 +1272,25 @@ public class GameScreen implements o_2, l_2 {
 			if (modeSwitch > 82)
 				modeSwitch = 0;
 
-			j0.i_2.g.glClearColor(red, green, blue, 1.0F);
-			j0.i_2.g.glClear(CLEAR_MASK);
+			Gdx.gl.glClearColor(red, green, blue, 1.0F);
+			Gdx.gl.glClear(CLEAR_MASK);
 		}
 
 		if (AppSettings.effectIndex == 13) {
-			j0.i_2.g.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
-			j0.i_2.g.glClear(CLEAR_MASK);
+			Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+			Gdx.gl.glClear(CLEAR_MASK);
 
-			spriteBatch.n();
-			spriteBatch.t(Assets.sprites[9], 0.0F, 0.0F, AppSettings.width, AppSettings.height);
-			spriteBatch.w();
+			spriteBatch.begin();
+			spriteBatch.draw(Assets.sprites[9], 0.0F, 0.0F, AppSettings.width, AppSettings.height);
+			spriteBatch.end();
 		}
 
 		if (AppSettings.effectIndex == 14 || colorPhaseG) {
-			j0.i_2.g.glClearColor(f1.d_2.g(0.0F, 1.0F), f1.d_2.g(0.0F, 1.0F), f1.d_2.g(0.0F, 1.0F), 1.0F);
-			j0.i_2.g.glClear(CLEAR_MASK);
+			Gdx.gl.glClearColor(f1.d_2.g(0.0F, 1.0F), f1.d_2.g(0.0F, 1.0F), f1.d_2.g(0.0F, 1.0F), 1.0F);
+			Gdx.gl.glClear(CLEAR_MASK);
 
 			if (effectMode == 0) {
-				shapeRenderer.n(m_2.a_2.Filled);
+				shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
 
 				for (loopIndex = 0; loopIndex < gridColumns; loopIndex++)
 					for (innerIndex = 0; innerIndex < gridRows; innerIndex++) {
@@ -1306,20 +1309,20 @@ public class GameScreen implements o_2, l_2 {
 						if (lastRandomOption == 2)
 							blue = 0.0F;
 
-						shapeRenderer.C(red, green, blue, 1.0F);
-						shapeRenderer.A(loopIndex * cellWidthF, innerIndex * cellHeightF, cellWidthF, cellHeightF);
+						shapeRenderer.setColor(red, green, blue, 1.0F);
+						shapeRenderer.rect(loopIndex * cellWidthF, innerIndex * cellHeightF, cellWidthF, cellHeightF);
 					}
 
-				shapeRenderer.D(r0.b_2.i);
-				j0.i_2.g.glLineWidth(AppSettings.scale * 3.0F);
+				shapeRenderer.setColor(Color.BLACK);
+				Gdx.gl.glLineWidth(AppSettings.scale * 3.0F);
 
 				for (loopIndex = 0; loopIndex < gridColumns; loopIndex++)
-					shapeRenderer.y(loopIndex * cellWidthF, 0.0F, loopIndex * cellWidthF, AppSettings.height);
+					shapeRenderer.line(loopIndex * cellWidthF, 0.0F, loopIndex * cellWidthF, AppSettings.height);
 
 				for (loopIndex = 0; loopIndex < gridRows; loopIndex++)
-					shapeRenderer.y(0.0F, loopIndex * cellHeightF, AppSettings.width, loopIndex * cellHeightF);
+					shapeRenderer.line(0.0F, loopIndex * cellHeightF, AppSettings.width, loopIndex * cellHeightF);
 
-				shapeRenderer.x();
+				shapeRenderer.end();
 			}
 
 			if (effectMode == 1) {
@@ -1361,15 +1364,15 @@ public class GameScreen implements o_2, l_2 {
 				trailY[0] = green;
 				trailZ[0] = blue;
 
-				shapeRenderer.n(m_2.a_2.Filled);
+				shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
 				// Rings are drawn from the largest radius down so each smaller filled circle lands
 				// on top. In the other order the outermost circle would cover all the rest.
 				for (loopIndex = trailLength - 1; loopIndex > -1; loopIndex--) {
-					shapeRenderer.C(trailX[loopIndex], trailY[loopIndex], trailZ[loopIndex], 1.0F);
-					shapeRenderer.t(centerX, centerY, stepSize * loopIndex);
+					shapeRenderer.setColor(trailX[loopIndex], trailY[loopIndex], trailZ[loopIndex], 1.0F);
+					shapeRenderer.circle(centerX, centerY, stepSize * loopIndex);
 				}
 
-				shapeRenderer.x();
+				shapeRenderer.end();
 			}
 
 			if (effectMode == 2) {
@@ -1396,13 +1399,13 @@ public class GameScreen implements o_2, l_2 {
 				if (lastRandomOption == 2)
 					trailZ[loopIndex] = 0.0F;
 
-				shapeRenderer.n(m_2.a_2.Filled);
+				shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
 				for (loopIndex = trailLength - 1; loopIndex > -1; loopIndex--) {
-					shapeRenderer.C(trailX[loopIndex], trailY[loopIndex], trailZ[loopIndex], 1.0F);
-					shapeRenderer.t(centerX, centerY, stepSize * loopIndex);
+					shapeRenderer.setColor(trailX[loopIndex], trailY[loopIndex], trailZ[loopIndex], 1.0F);
+					shapeRenderer.circle(centerX, centerY, stepSize * loopIndex);
 				}
 
-				shapeRenderer.x();
+				shapeRenderer.end();
 			}
 
 			if (effectMode == 3) {
@@ -1443,7 +1446,7 @@ public class GameScreen implements o_2, l_2 {
 				trailY[0] = green;
 				trailZ[0] = blue;
 
-				shapeRenderer.n(m_2.a_2.Filled);
+				shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
 				walkerIndex = 0;
 				boolean loopFlag = true;
 
@@ -1469,8 +1472,8 @@ public class GameScreen implements o_2, l_2 {
 						y2 = walkerY;
 					}
 
-					shapeRenderer.C(trailX[walkerIndex], trailY[walkerIndex], trailZ[walkerIndex], 1.0F);
-					shapeRenderer.F(walkerX, walkerY, centerX, centerY, x2, y2);
+					shapeRenderer.setColor(trailX[walkerIndex], trailY[walkerIndex], trailZ[walkerIndex], 1.0F);
+					shapeRenderer.triangle(walkerX, walkerY, centerX, centerY, x2, y2);
 					walkerIndex++;
 
 					if (walkerDirection == 0)
@@ -1505,7 +1508,7 @@ public class GameScreen implements o_2, l_2 {
 					}
 				}
 
-				shapeRenderer.x();
+				shapeRenderer.end();
 			}
 
 			if (effectMode == 4) {
@@ -1530,7 +1533,7 @@ public class GameScreen implements o_2, l_2 {
 				if (lastRandomOption == 2)
 					trailZ[0] = 0.0F;
 
-				shapeRenderer.n(m_2.a_2.Filled);
+				shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
 				walkerIndex = 0;
 				boolean loopFlag = true;
 
@@ -1555,8 +1558,8 @@ public class GameScreen implements o_2, l_2 {
 						y2 = walkerY;
 					}
 
-					shapeRenderer.C(trailX[walkerIndex], trailY[walkerIndex], trailZ[walkerIndex], 1.0F);
-					shapeRenderer.F(walkerX, walkerY, centerX, centerY, x2, y2);
+					shapeRenderer.setColor(trailX[walkerIndex], trailY[walkerIndex], trailZ[walkerIndex], 1.0F);
+					shapeRenderer.triangle(walkerX, walkerY, centerX, centerY, x2, y2);
 					walkerIndex++;
 
 					if (walkerDirection == 0)
@@ -1588,7 +1591,7 @@ public class GameScreen implements o_2, l_2 {
 					}
 				}
 
-				shapeRenderer.x();
+				shapeRenderer.end();
 			}
 
 			// After nextEffectDelay milliseconds a new sub-effect, grid size and stepSize are
@@ -1634,14 +1637,14 @@ public class GameScreen implements o_2, l_2 {
 				trailY[0] = green;
 				trailZ[0] = blue;
 
-				shapeRenderer.n(m_2.a_2.Filled);
+				shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
 				// Outermost ring first, so the inner rings stay visible.
 				for (loopIndex = trailLength - 1; loopIndex > -1; loopIndex--) {
-					shapeRenderer.C(trailX[loopIndex], trailY[loopIndex], trailZ[loopIndex], 1.0F);
-					shapeRenderer.t(centerX, centerY, stepSize * loopIndex);
+					shapeRenderer.setColor(trailX[loopIndex], trailY[loopIndex], trailZ[loopIndex], 1.0F);
+					shapeRenderer.circle(centerX, centerY, stepSize * loopIndex);
 				}
 
-				shapeRenderer.x();
+				shapeRenderer.end();
 			}
 
 			if (modeSelector == 1) {
@@ -1655,13 +1658,13 @@ public class GameScreen implements o_2, l_2 {
 				trailY[0] = f1.d_2.g(0.0F, 1.0F);
 				trailZ[0] = f1.d_2.g(0.0F, 1.0F);
 
-				shapeRenderer.n(m_2.a_2.Filled);
+				shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
 				for (loopIndex = trailLength - 1; loopIndex > -1; loopIndex--) {
-					shapeRenderer.C(trailX[loopIndex], trailY[loopIndex], trailZ[loopIndex], 1.0F);
-					shapeRenderer.t(centerX, centerY, stepSize * loopIndex);
+					shapeRenderer.setColor(trailX[loopIndex], trailY[loopIndex], trailZ[loopIndex], 1.0F);
+					shapeRenderer.circle(centerX, centerY, stepSize * loopIndex);
 				}
 
-				shapeRenderer.x();
+				shapeRenderer.end();
 			}
 		}
 
@@ -1702,7 +1705,7 @@ public class GameScreen implements o_2, l_2 {
 				trailY[0] = green;
 				trailZ[0] = blue;
 
-				shapeRenderer.n(m_2.a_2.Filled);
+				shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
 				walkerIndex = 0;
 				boolean loopFlag = true;
 
@@ -1727,8 +1730,8 @@ public class GameScreen implements o_2, l_2 {
 						y2 = walkerY;
 					}
 
-					shapeRenderer.C(trailX[walkerIndex], trailY[walkerIndex], trailZ[walkerIndex], 1.0F);
-					shapeRenderer.F(walkerX, walkerY, centerX, centerY, x2, y2);
+					shapeRenderer.setColor(trailX[walkerIndex], trailY[walkerIndex], trailZ[walkerIndex], 1.0F);
+					shapeRenderer.triangle(walkerX, walkerY, centerX, centerY, x2, y2);
 					walkerIndex++;
 
 					if (walkerDirection == 0)
@@ -1760,7 +1763,7 @@ public class GameScreen implements o_2, l_2 {
 					}
 				}
 
-				shapeRenderer.x();
+				shapeRenderer.end();
 			}
 
 			if (modeFlag == 1) {
@@ -1774,7 +1777,7 @@ public class GameScreen implements o_2, l_2 {
 				trailY[0] = f1.d_2.g(0.0F, 1.0F);
 				trailZ[0] = f1.d_2.g(0.0F, 1.0F);
 
-				shapeRenderer.n(m_2.a_2.Filled);
+				shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
 				walkerIndex = 0;
 				boolean loopFlag = true;
 				while (loopFlag) {
@@ -1798,8 +1801,8 @@ public class GameScreen implements o_2, l_2 {
 						y2 = walkerY;
 					}
 
-					shapeRenderer.C(trailX[walkerIndex], trailY[walkerIndex], trailZ[walkerIndex], 1.0F);
-					shapeRenderer.F(walkerX, walkerY, centerX, centerY, x2, y2);
+					shapeRenderer.setColor(trailX[walkerIndex], trailY[walkerIndex], trailZ[walkerIndex], 1.0F);
+					shapeRenderer.triangle(walkerX, walkerY, centerX, centerY, x2, y2);
 					walkerIndex++;
 
 					if (walkerDirection == 0)
@@ -1831,34 +1834,34 @@ public class GameScreen implements o_2, l_2 {
 					}
 				}
 
-				shapeRenderer.x();
+				shapeRenderer.end();
 			}
 		}
 
 		if (AppSettings.effectIndex == 17) {
 			if (colorPhaseD) {
-				j0.i_2.g.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
-				j0.i_2.g.glClear(CLEAR_MASK);
+				Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+				Gdx.gl.glClear(CLEAR_MASK);
 			}
 
 			// Pieces are drawn after the blocks above, so they land on the background of whichever
 			// effect colorIndex mixed in. Only colorPhaseD has no background of its own and clears
 			// to black first.
-			spriteBatch.n();
+			spriteBatch.begin();
 
 			for (loopIndex = 0; loopIndex < particleCount; loopIndex++) {
 				// Kind 1 pieces take a colour built anew every frame. The others keep their spawn
 				// colour, and kind 0 also pulses its alpha with size.
 				if (spriteKinds[loopIndex] == 1) {
-					currentColor = new r0.b_2(f1.d_2.g(0.0F, 1.0F), f1.d_2.g(0.0F, 1.0F), f1.d_2.g(0.0F, 1.0F),
+					currentColor = new Color(f1.d_2.g(0.0F, 1.0F), f1.d_2.g(0.0F, 1.0F), f1.d_2.g(0.0F, 1.0F),
 							1.0F);
 				} else {
-					currentColor = new r0.b_2(pieceRed[loopIndex], pieceGreen[loopIndex], pieceBlue[loopIndex],
+					currentColor = new Color(pieceRed[loopIndex], pieceGreen[loopIndex], pieceBlue[loopIndex],
 							pieceAlpha[loopIndex]);
 				}
 
-				spriteBatch.A(currentColor);
-				spriteBatch.u(Assets.sprites[spriteTypes[loopIndex] + 10], pieceX[loopIndex], pieceY[loopIndex],
+				spriteBatch.setColor(currentColor);
+				spriteBatch.draw(Assets.sprites[spriteTypes[loopIndex] + 10], pieceX[loopIndex], pieceY[loopIndex],
 						Assets.spriteWidths[10] / 2.0F, Assets.spriteHeights[10] / 2.0F, Assets.spriteWidths[10],
 						Assets.spriteHeights[10], pieceSpeed[loopIndex], pieceSpeed[loopIndex], 0.0F);
 
@@ -1912,13 +1915,13 @@ public class GameScreen implements o_2, l_2 {
 				}
 			}
 
-			spriteBatch.A(r0.b_2.e);
-			spriteBatch.w();
+			spriteBatch.setColor(Color.WHITE);
+			spriteBatch.end();
 		}
 
 		if (AppSettings.effectIndex == 18) {
-			j0.i_2.g.glClearColor(brightness, brightness, brightness, 1.0F);
-			j0.i_2.g.glClear(CLEAR_MASK);
+			Gdx.gl.glClearColor(brightness, brightness, brightness, 1.0F);
+			Gdx.gl.glClear(CLEAR_MASK);
 
 			seconds = Calendar.getInstance().get(Calendar.SECOND);
 			minutes = Calendar.getInstance().get(Calendar.MINUTE);
@@ -1932,41 +1935,41 @@ public class GameScreen implements o_2, l_2 {
 			secondTens = (int) (seconds / 10.0F);
 			secondOnes = (int) (seconds % 10L);
 
-			spriteBatch.n();
-			spriteBatch.z(brightness, brightness, brightness, 1.0F);
-			spriteBatch.t(Assets.sprites[hourTens + 18], clockX, clockY, digitWidth, digitHeight);
-			spriteBatch.t(Assets.sprites[hourOnes + 18], clockX + digitWidth, clockY, digitWidth, digitHeight);
-			spriteBatch.t(Assets.sprites[28], clockX + digitWidth * 2.0F, clockY, digitWidth, digitHeight);
-			spriteBatch.t(Assets.sprites[minuteTens + 18], clockX + 3.0F * digitWidth, clockY, digitWidth,
+			spriteBatch.begin();
+			spriteBatch.setColor(brightness, brightness, brightness, 1.0F);
+			spriteBatch.draw(Assets.sprites[hourTens + 18], clockX, clockY, digitWidth, digitHeight);
+			spriteBatch.draw(Assets.sprites[hourOnes + 18], clockX + digitWidth, clockY, digitWidth, digitHeight);
+			spriteBatch.draw(Assets.sprites[28], clockX + digitWidth * 2.0F, clockY, digitWidth, digitHeight);
+			spriteBatch.draw(Assets.sprites[minuteTens + 18], clockX + 3.0F * digitWidth, clockY, digitWidth,
 					digitHeight);
-			spriteBatch.t(Assets.sprites[minuteOnes + 18], clockX + 4.0F * digitWidth, clockY, digitWidth,
+			spriteBatch.draw(Assets.sprites[minuteOnes + 18], clockX + 4.0F * digitWidth, clockY, digitWidth,
 					digitHeight);
-			spriteBatch.t(Assets.sprites[28], clockX + 5.0F * digitWidth, clockY, digitWidth, digitHeight);
-			spriteBatch.t(Assets.sprites[secondTens + 18], clockX + 6.0F * digitWidth, clockY, digitWidth,
+			spriteBatch.draw(Assets.sprites[28], clockX + 5.0F * digitWidth, clockY, digitWidth, digitHeight);
+			spriteBatch.draw(Assets.sprites[secondTens + 18], clockX + 6.0F * digitWidth, clockY, digitWidth,
 					digitHeight);
-			spriteBatch.t(Assets.sprites[secondOnes + 18], clockX + digitWidth * 7.0F, clockY, digitWidth,
+			spriteBatch.draw(Assets.sprites[secondOnes + 18], clockX + digitWidth * 7.0F, clockY, digitWidth,
 					digitHeight);
-			spriteBatch.A(r0.b_2.e);
-			spriteBatch.w();
+			spriteBatch.setColor(Color.WHITE);
+			spriteBatch.end();
 		}
 
 		if (AppSettings.effectIndex == 19) {
-			j0.i_2.g.glClearColor(brightness, brightness, brightness, 1.0F);
-			j0.i_2.g.glClear(CLEAR_MASK);
+			Gdx.gl.glClearColor(brightness, brightness, brightness, 1.0F);
+			Gdx.gl.glClear(CLEAR_MASK);
 		}
 
-		spriteBatch.n();
+		spriteBatch.begin();
 
 		if (touchInsideBack) {
-			spriteBatch.z(0.5F, 0.5F, 0.5F, 1.0F);
+			spriteBatch.setColor(0.5F, 0.5F, 0.5F, 1.0F);
 
-			Assets.font.z(0.5F, 0.5F, 0.5F, 1.0F);
+			Assets.font.setColor(0.5F, 0.5F, 0.5F, 1.0F);
 		}
 
-		spriteBatch.t(Assets.sprites[3], backX, backY, Assets.spriteWidths[3], Assets.spriteHeights[3]);
-		Assets.font.n(spriteBatch, "<-Back", backTextX, backTextY);
-		spriteBatch.A(r0.b_2.e);
-		Assets.font.A(r0.b_2.e);
+		spriteBatch.draw(Assets.sprites[3], backX, backY, Assets.spriteWidths[3], Assets.spriteHeights[3]);
+		Assets.font.draw(spriteBatch, "<-Back", backTextX, backTextY);
+		spriteBatch.setColor(Color.WHITE);
+		Assets.font.setColor(Color.WHITE);
 
 		// sliderDisabled hides only the bar and label; brightness, and with it the frame cap,
 		// still follows the touch.
@@ -1974,35 +1977,35 @@ public class GameScreen implements o_2, l_2 {
 			// Effects 18 and 19 use brightness as their clear colour, so the same slider is
 			// labelled as brightness there.
 			if (AppSettings.effectIndex != 18 && AppSettings.effectIndex != 19) {
-				Assets.font.A(r0.b_2.l);
+				Assets.font.setColor(Color.BLUE);
 
-				textBounds.g(Assets.font, "- SPEED +");
+				textBounds.setText(Assets.font, "- SPEED +");
 
-				Assets.font.n(spriteBatch, "- SPEED +", (AppSettings.width - textBounds.d) / 2.0F,
-						AppSettings.height / 2.0F - AppSettings.height / 50.0F - textBounds.e);
+				Assets.font.draw(spriteBatch, "- SPEED +", (AppSettings.width - textBounds.width) / 2.0F,
+						AppSettings.height / 2.0F - AppSettings.height / 50.0F - textBounds.height);
 			} else {
-				Assets.font.A(r0.b_2.l);
+				Assets.font.setColor(Color.BLUE);
 
-				textBounds.g(Assets.font, "- BRIGHTNESS +");
+				textBounds.setText(Assets.font, "- BRIGHTNESS +");
 
-				Assets.font.n(spriteBatch, "- BRIGHTNESS +", (AppSettings.width - textBounds.d) / 2.0F,
-						AppSettings.height / 2.0F - AppSettings.height / 50.0F - textBounds.e);
+				Assets.font.draw(spriteBatch, "- BRIGHTNESS +", (AppSettings.width - textBounds.width) / 2.0F,
+						AppSettings.height / 2.0F - AppSettings.height / 50.0F - textBounds.height);
 			}
 		}
 
-		spriteBatch.A(r0.b_2.e);
-		Assets.font.A(r0.b_2.e);
-		spriteBatch.w();
+		spriteBatch.setColor(Color.WHITE);
+		Assets.font.setColor(Color.WHITE);
+		spriteBatch.end();
 
 		if (touchActive && !sliderDisabled) {
-			shapeRenderer.n(m_2.a_2.Filled);
-			shapeRenderer.D(r0.b_2.l);
-			shapeRenderer.v(0.0F, AppSettings.height / 2.0F - AppSettings.height / 200.0F, AppSettings.width,
+			shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
+			shapeRenderer.setColor(Color.BLUE);
+			shapeRenderer.ellipse(0.0F, AppSettings.height / 2.0F - AppSettings.height / 200.0F, AppSettings.width,
 					AppSettings.height / 100.0F);
 			// The knob's x is brightness times the width, the same ratio the touch produced.
-			shapeRenderer.A(AppSettings.width * brightness, AppSettings.height / 2.0F - AppSettings.height / 100.0F,
+			shapeRenderer.rect(AppSettings.width * brightness, AppSettings.height / 2.0F - AppSettings.height / 100.0F,
 					AppSettings.width / 75.0F, AppSettings.height / 50.0F);
-			shapeRenderer.x();
+			shapeRenderer.end();
 		}
 
 		// The slider position sets the frame cap. Brightness from 0 to 1 gives 10 to 70 frames per
@@ -2027,12 +2030,12 @@ public class GameScreen implements o_2, l_2 {
 	}
 
 	@Override
-	public boolean i(char character) {
+	public boolean keyTyped(char character) {
 		return false;
 	}
 
 	@Override
-	public boolean j(float amountX, float amountY) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 
@@ -2042,7 +2045,7 @@ public class GameScreen implements o_2, l_2 {
 	 * moves brightness and so the frame cap for the other effects except 8 and 13.
 	 */
 	@Override
-	public boolean k(int screenX, int screenY, int pointer) {
+	public boolean touchDragged(int screenX, int screenY, int pointer) {
 		if (touchDownFlag) {
 			touchInsideBack = false;
 			if (screenX > backX && screenX < backX + Assets.spriteWidths[3] && screenY > backY
@@ -2067,7 +2070,7 @@ public class GameScreen implements o_2, l_2 {
 	}
 
 	@Override
-	public boolean l(int keycode) {
+	public boolean keyDown(int keycode) {
 		// back or escape key
 		if (keycode == 4 || keycode == 111)
 			backPressed = true;
@@ -2076,17 +2079,17 @@ public class GameScreen implements o_2, l_2 {
 	}
 
 	@Override
-	public boolean m(int keycode) {
+	public boolean keyUp(int keycode) {
 		return true;
 	}
 
 	@Override
-	public void n() {
+	public void hide() {
 	}
 
 	/**
 	 * Turns off the torch and releases the lock for premium effects. The null checks cover a
-	 * screen whose e() never created the renderers.
+	 * screen whose show() never created the renderers.
 	 */
 	public void releaseResources() {
 		for (int i = 0; i < AppSettings.premiumEffectIndices.length; i++) {
@@ -2096,10 +2099,10 @@ public class GameScreen implements o_2, l_2 {
 			}
 		}
 		if (spriteBatch != null)
-			spriteBatch.a();
+			spriteBatch.dispose();
 
 		if (shapeRenderer != null)
-			shapeRenderer.a();
+			shapeRenderer.dispose();
 	}
 
 	// Sleeps so that frames are at least 1000 / fps milliseconds apart.

@@ -115,7 +115,7 @@ public class MenuScreen implements Screen,InputProcessor{
         font = new GlyphLayout();
         fontStyle = new BitmapFont.BitmapFontData();
 
-        fontStyle = Assets.font.u();
+        fontStyle = Assets.font.getData();
 
         String s = "<-Back";
 
@@ -133,13 +133,13 @@ public class MenuScreen implements Screen,InputProcessor{
 
             a+=0.01f;
                     
-            fontStyle.l(a);
+            fontStyle.setScale(a);
 
             font.setText(Assets.font,s);
 
 
 
-        }while((font.e < Assets.spriteHeights[3] * 0.4f) && (j < 5000));
+        }while((font.height < Assets.spriteHeights[3] * 0.4f) && (j < 5000));
 
         //saved for updating below
         
@@ -158,7 +158,7 @@ public class MenuScreen implements Screen,InputProcessor{
        
        
 	   @Override
-	   public void e() {
+	   public void show() {
 
 	   //set up view and rendering
 
@@ -167,20 +167,20 @@ public class MenuScreen implements Screen,InputProcessor{
   	// Y grows downward, so touch coordinates compare directly with draw positions.
   	camera.setToOrtho(true,AppSettings.width,AppSettings.height);
 	
-	camera.a.k(AppSettings.width/2f,AppSettings.height/2f,0);      
+	camera.position.set(AppSettings.width/2f,AppSettings.height/2f,0);      
   	
-  	camera.b();
+  	camera.update();
 
     // One batch serves every showing; dispose() releases it.
     if(stage == null){
     stage = new SpriteBatch();
     }
 
-  stage.B(camera.f);
+  stage.setProjectionMatrix(camera.combined);
 
   // Sends touch and key events to this screen's handlers.
-  Gdx.d.setInputProcessor(this);
-  Gdx.d.c(true);
+  Gdx.input.setInputProcessor(this);
+  Gdx.input.setCatchBackKey(true);
 
   // Drops a selection left queued from an earlier visit.
   selectPending = false;
@@ -228,16 +228,16 @@ public class MenuScreen implements Screen,InputProcessor{
      @Override
      public void render(float delta){
 
-         Gdx.g.glClearColor(0, 0, 0, 1);
+         Gdx.gl.glClearColor(0, 0, 0, 1);
 
          //color and depth buffer bits
-         Gdx.g.glClear(16640);
+         Gdx.gl.glClear(16640);
 
   
 
-        stage.n();
+        stage.begin();
 
-        fontStyle.l(fontScale);
+        fontStyle.setScale(fontScale);
 
          //background
          stage.draw(Assets.sprites[0],0,0,AppSettings.width,AppSettings.height);
@@ -251,8 +251,8 @@ public class MenuScreen implements Screen,InputProcessor{
            Assets.font.setColor(0.5f,0.5f,0.5f,1);
           }else{
            
-           stage.setColor(Color.e);
-           Assets.font.setColor(Color.e);
+           stage.setColor(Color.WHITE);
+           Assets.font.setColor(Color.WHITE);
 
           }
 
@@ -265,7 +265,7 @@ public class MenuScreen implements Screen,InputProcessor{
         font.setText(Assets.font,"<-Prev");
 
          
-        Assets.font.draw(stage,"<-Prev",prevX + (Assets.spriteWidths[3] - font.d)/2f , topY + ((Assets.spriteHeights[3]/2f) - font.e/2f));
+        Assets.font.draw(stage,"<-Prev",prevX + (Assets.spriteWidths[3] - font.width)/2f , topY + ((Assets.spriteHeights[3]/2f) - font.height/2f));
 
       
 
@@ -275,8 +275,8 @@ public class MenuScreen implements Screen,InputProcessor{
 
           }else{
            
-           stage.setColor(Color.e);
-           Assets.font.setColor(Color.e);
+           stage.setColor(Color.WHITE);
+           Assets.font.setColor(Color.WHITE);
 
           }
 
@@ -288,7 +288,7 @@ public class MenuScreen implements Screen,InputProcessor{
          font.setText(Assets.font,"Next->");
 
          
-         Assets.font.draw(stage,"Next->",nextX + (Assets.spriteWidths[2] - font.d)/2f , topY + ((Assets.spriteHeights[2]/2f) - font.e/2f));
+         Assets.font.draw(stage,"Next->",nextX + (Assets.spriteWidths[2] - font.width)/2f , topY + ((Assets.spriteHeights[2]/2f) - font.height/2f));
 
          //draw visible buttons
          
@@ -309,8 +309,8 @@ public class MenuScreen implements Screen,InputProcessor{
 
           }else{
            
-           stage.setColor(Color.e);
-           Assets.font.setColor(Color.e);
+           stage.setColor(Color.WHITE);
+           Assets.font.setColor(Color.WHITE);
 
           }
          
@@ -320,7 +320,7 @@ public class MenuScreen implements Screen,InputProcessor{
            font.setText(Assets.font, AppSettings.effectNames[row + (page * perPage)]);
 
        
-           Assets.font.draw(stage, AppSettings.effectNames[(page * perPage) + row],itemX + (Assets.spriteWidths[1] - font.d)/2f,topY + (rowHeight* (row+1)) + ((Assets.spriteHeights[1]/2f) - font.e/2f));
+           Assets.font.draw(stage, AppSettings.effectNames[(page * perPage) + row],itemX + (Assets.spriteWidths[1] - font.width)/2f,topY + (rowHeight* (row+1)) + ((Assets.spriteHeights[1]/2f) - font.height/2f));
    
 
           
@@ -332,21 +332,21 @@ public class MenuScreen implements Screen,InputProcessor{
 
           }else{
 
-           stage.setColor(Color.e);
-           Assets.font.setColor(Color.e);
+           stage.setColor(Color.WHITE);
+           Assets.font.setColor(Color.WHITE);
 
           }
 
           stage.draw(Assets.sprites[1], privacyX , privacyY , Assets.spriteWidths[1],Assets.spriteHeights[1]);
          font.setText(Assets.font, privacyLabel);
 
-         Assets.font.draw(stage, privacyLabel,privacyX + (Assets.spriteWidths[1] - font.d)/2f,privacyY + ((Assets.spriteHeights[1]/2f) - font.e/2f));
+         Assets.font.draw(stage, privacyLabel,privacyX + (Assets.spriteWidths[1] - font.width)/2f,privacyY + ((Assets.spriteHeights[1]/2f) - font.height/2f));
       
           // Restore the unpressed tint so later draws are not left dimmed.
-          stage.setColor(Color.e);
-          Assets.font.setColor(Color.e);
+          stage.setColor(Color.WHITE);
+          Assets.font.setColor(Color.WHITE);
 
-        stage.w();
+        stage.end();
 
     
 
@@ -463,7 +463,7 @@ public class MenuScreen implements Screen,InputProcessor{
 
          AppSettings.soundReactive = false; 
 
-         Gdx.a.j();                              
+         Gdx.app.exit();                              
 
        }
 
@@ -504,7 +504,7 @@ public class MenuScreen implements Screen,InputProcessor{
 
 
 	   @Override
-	   public boolean g(int screenX, int screenY, int pointer, int button) {
+	   public boolean touchUp(int screenX, int screenY, int pointer, int button) {
 			 
 				// A button commits only if it is still pressed here. render acts on it on the next
 				// frame.
@@ -526,7 +526,7 @@ public class MenuScreen implements Screen,InputProcessor{
       private boolean selectPending;
 
       @Override
-      public boolean a(int screenX, int screenY, int pointer, int button){
+      public boolean touchDown(int screenX, int screenY, int pointer, int button){
 			
 			  // Tests run in order and the last match wins. Strict comparisons leave button edges
 			  // outside. 10 matches no button while perPage is 5, because the highest value is 5+3
@@ -675,7 +675,7 @@ public class MenuScreen implements Screen,InputProcessor{
 
 
    @Override
-   public boolean l(int keycode) {
+   public boolean keyDown(int keycode) {
        
        //back or escape key
        if (keycode == 4 || keycode == 111 ) {
@@ -694,13 +694,13 @@ public class MenuScreen implements Screen,InputProcessor{
 
 
     @Override
-    public void b(){
+    public void resume(){
 
          if(AppSettings.soundReactive){
 
          AppSettings.soundReactive = false;  
 
-         Gdx.a.j();                            
+         Gdx.app.exit();                            
 
        }
 
@@ -718,13 +718,13 @@ public class MenuScreen implements Screen,InputProcessor{
 
 
 
-    // The camera exists only after e() has run.
+    // The camera exists only after show() has run.
     camera.setToOrtho(true, AppSettings.width, AppSettings.height);
-     camera.a.k(AppSettings.width/2f,AppSettings.height/2f,0);
-   camera.b();
+     camera.position.set(AppSettings.width/2f,AppSettings.height/2f,0);
+   camera.update();
 
 
-    stage.B(camera.f);
+    stage.setProjectionMatrix(camera.combined);
 
     }
 
@@ -746,7 +746,7 @@ public class MenuScreen implements Screen,InputProcessor{
     }
 
         @Override
-    public boolean m(int keycode) {
+    public boolean keyUp(int keycode) {
 
         return true;
         
@@ -764,12 +764,12 @@ public class MenuScreen implements Screen,InputProcessor{
 
 
 	  @Override
-	   public void c(){
+	   public void pause(){
 
 	   }
 
 	   @Override
-	   public void n(){
+	   public void hide(){
 
 	   }
 
@@ -783,7 +783,7 @@ public class MenuScreen implements Screen,InputProcessor{
         // stage is null if this screen was never shown.
         if(stage !=null){
 
-         stage.a();
+         stage.dispose();
 
         }
 

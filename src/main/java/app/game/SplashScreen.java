@@ -27,7 +27,7 @@ public class SplashScreen implements Screen
 {
  
 	/**
-	 * These are static, so both the constructor and e() reset them.
+	 * These are static, so both the constructor and show() reset them.
 	 */
 	private static boolean assetsLoaded;
 	private static boolean splashFinished;
@@ -55,7 +55,7 @@ public class SplashScreen implements Screen
 		
 
 		@Override
-		public void e() {
+		public void show() {
 
 
 		 AppSettings.lastTapTime= System.currentTimeMillis();
@@ -66,15 +66,15 @@ public class SplashScreen implements Screen
 	
 	camera.setToOrtho(true,AppSettings.width,AppSettings.height);
 
-	camera.a.k(AppSettings.width/2f,AppSettings.height/2f,0);      
+	camera.position.set(AppSettings.width/2f,AppSettings.height/2f,0);      
 	
-	camera.b();
+	camera.update();
 
 		stage = new SpriteBatch();
 
-		stage.B(camera.f);
+		stage.setProjectionMatrix(camera.combined);
 
-		logoTexture = new Texture(Gdx.e.b("debugLogo.png"));
+		logoTexture = new Texture(Gdx.files.internal("debugLogo.png"));
 		logoTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
 		// Regions are in texture pixels: the logo is 1024 by 460 from the top-left, and the
@@ -93,15 +93,15 @@ public class SplashScreen implements Screen
 
 
 
-		 Assets.assets.K("menu.pack",TextureAtlas.class);
-       Assets.assets.K("game.pack",TextureAtlas.class);
+		 Assets.assets.load("menu.pack",TextureAtlas.class);
+       Assets.assets.load("game.pack",TextureAtlas.class);
     
    		//instance is not kept
    		new m0.a_2();
 
    		BitmapFontLoader.BitmapFontParameter param = new BitmapFontLoader.BitmapFontParameter();
                 
-                param.b = true;
+                param.flip = true;
 
         Assets.assets.load("david.fnt",BitmapFont.class,param);
 
@@ -121,7 +121,7 @@ public class SplashScreen implements Screen
 
         if(stage !=null){
 
-         stage.a();
+         stage.dispose();
 
         }
 
@@ -129,21 +129,21 @@ public class SplashScreen implements Screen
 
         if(logoTexture !=null){
 
-         logoTexture.a();
+         logoTexture.dispose();
 
         }
 
 	   }
 
 	  @Override
-	   public void b(){
+	   public void resume(){
 
 	   }
 
 
 	
   @Override
-  public void c(){
+  public void pause(){
 
 	
   }
@@ -162,7 +162,7 @@ public class SplashScreen implements Screen
 
 		//do these tasks only once
 
-		if(Assets.assets.S() && ! assetsLoaded)
+		if(Assets.assets.update() && ! assetsLoaded)
 		{
 			
 			//constants that can only be computed once the assets
@@ -183,15 +183,15 @@ public class SplashScreen implements Screen
 		}
 		
 		
-		loadProgress = Assets.assets.D();
+		loadProgress = Assets.assets.getProgress();
 
-		 Gdx.g.glClearColor( 0, 0, 0, 1 );
+		 Gdx.gl.glClearColor( 0, 0, 0, 1 );
             //color buffer bit
-            Gdx.g.glClear(16384);
+            Gdx.gl.glClear(16384);
           
 
         //update splash screen
-        stage.n();
+        stage.begin();
        
           //splash prompt
         stage.draw(logoRegion,(AppSettings.width - logoWidth)/2f, (AppSettings.height - logoHeight)/2f,logoWidth,logoHeight);
@@ -224,7 +224,7 @@ public class SplashScreen implements Screen
 		// The bar above starts at width/10, is up to 80% wide and height/20 tall, with its top
 		// 3/20 above the bottom. At 1000 by 800 that gives x 100, full width 800, y 680 and height
 		// 40.
-		stage.w();
+		stage.end();
 
 		
 }
@@ -237,7 +237,7 @@ public class SplashScreen implements Screen
 	
 
 	@Override
-	public void n()
+	public void hide()
 	{
 		
 	}

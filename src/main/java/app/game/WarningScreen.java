@@ -62,7 +62,7 @@ public class WarningScreen implements Screen,InputProcessor{
     
     BitmapFont.BitmapFontData fontStyle = new BitmapFont.BitmapFontData();
     BitmapFont font = Assets.font;
-    fontStyle = font.u();
+    fontStyle = font.getData();
 
     // The scale is fitted to the last line only.
     String longestLine = WARNING_LINES[WARNING_LINES.length - 1];
@@ -74,28 +74,28 @@ public class WarningScreen implements Screen,InputProcessor{
             // j caps the loop at 5000 rounds.
             j++;
             a += 0.01f;
-            fontStyle.l(a);
+            fontStyle.setScale(a);
             WarningScreen.font.setText(Assets.font, longestLine);
-        } while ((WarningScreen.font.d < AppSettings.width * 0.9f) 
+        } while ((WarningScreen.font.width < AppSettings.width * 0.9f) 
                 && (j < 5000));
 
         // Lines are spaced 1.35 times the measured text. The text starts two thirds down the
         // screen, so a height of 900 gives 600.
-        lineSpacing = WarningScreen.font.e * 1.35f;
+        lineSpacing = WarningScreen.font.height * 1.35f;
         textTop = AppSettings.height / 1.5f;
         
 
    }
 
      @Override
-    public boolean a (int x, int y, int pointer, int button) {
+    public boolean touchDown (int x, int y, int pointer, int button) {
 
         return true;
 
     }
 
     @Override
-    public boolean g (int x, int y, int pointer, int button) {
+    public boolean touchUp (int x, int y, int pointer, int button) {
 
         // The tap is only recorded here. render switches screens after finishing its frame.
         tapped = true;
@@ -105,12 +105,12 @@ public class WarningScreen implements Screen,InputProcessor{
     }
 
     @Override
-    public boolean l(int keycode) {
+    public boolean keyDown(int keycode) {
         
         //back or escape key
         if (keycode == 4 || keycode == 111 ) {
             
-            // Handled both in render and in b().
+            // Handled both in render and in resume().
             AppSettings.soundReactive = true;
 
         }
@@ -120,7 +120,7 @@ public class WarningScreen implements Screen,InputProcessor{
    }
 
     @Override
-    public void b(){
+    public void resume(){
 
         
 
@@ -128,7 +128,7 @@ public class WarningScreen implements Screen,InputProcessor{
 
          AppSettings.soundReactive = false; 
 
-         Gdx.a.j();                             
+         Gdx.app.exit();                             
 
        }
 
@@ -144,14 +144,14 @@ public class WarningScreen implements Screen,InputProcessor{
 
         layout();
 
-        // The camera exists only after e() has run.
+        // The camera exists only after show() has run.
         camera.setToOrtho(true, AppSettings.width, AppSettings.height);
-     camera.a.k(AppSettings.width/2f,AppSettings.height/2f,0);
-   camera.b();
+     camera.position.set(AppSettings.width/2f,AppSettings.height/2f,0);
+   camera.update();
 
   
-    stage.B(camera.f);
-    background.E(camera.f);
+    stage.setProjectionMatrix(camera.combined);
+    background.setProjectionMatrix(camera.combined);
 
 
     }
@@ -174,7 +174,7 @@ public class WarningScreen implements Screen,InputProcessor{
     }
 
         @Override
-    public boolean m(int keycode) {
+    public boolean keyUp(int keycode) {
 
         return true;
         
@@ -200,7 +200,7 @@ public class WarningScreen implements Screen,InputProcessor{
 
 
 	  @Override
-	   public void e() {
+	   public void show() {
 
 	   //set up view and rendering
 
@@ -210,18 +210,18 @@ public class WarningScreen implements Screen,InputProcessor{
   	camera.setToOrtho(true,AppSettings.width,AppSettings.height);      
   
   
-  	camera.a.k(AppSettings.width/2f,AppSettings.height/2f,0);      
-  	camera.b();
+  	camera.position.set(AppSettings.width/2f,AppSettings.height/2f,0);      
+  	camera.update();
 
     stage = new SpriteBatch();
 
-  stage.B(camera.f);
+  stage.setProjectionMatrix(camera.combined);
 
-  Gdx.d.setInputProcessor(this);
-  Gdx.d.c(true);
+  Gdx.input.setInputProcessor(this);
+  Gdx.input.setCatchBackKey(true);
 
   background = new ShapeRenderer();
-    background.E(camera.f);
+    background.setProjectionMatrix(camera.combined);
 
 
    tapped = false;
@@ -235,20 +235,20 @@ public class WarningScreen implements Screen,InputProcessor{
      @Override
      public void render(float delta){
 
-         Gdx.g.glClearColor(0, 0, 0, 1);
+         Gdx.gl.glClearColor(0, 0, 0, 1);
 
          //color and depth buffer bits
-         Gdx.g.glClear(16640);
+         Gdx.gl.glClear(16640);
 
   
 
-        stage.n();
+        stage.begin();
 
 
-        stage.v();
+        stage.enableBlending();
      
        
-       Assets.font.setColor(Color.i);
+       Assets.font.setColor(Color.BLACK);
 
           // The logo is stretched over the whole screen, under the text.
           stage.draw(Assets.sprites[Assets.LOGO], 0, 0, AppSettings.width, AppSettings.height);
@@ -262,18 +262,18 @@ public class WarningScreen implements Screen,InputProcessor{
 
         font.setText(Assets.font, currentLine);
         // Each line is centred horizontally and stacked downward from textTop.
-        Assets.font.draw(stage, currentLine, (AppSettings.width - font.d) / 2, textTop + (i * lineSpacing));
+        Assets.font.draw(stage, currentLine, (AppSettings.width - font.width) / 2, textTop + (i * lineSpacing));
           
          i++;
 
         }
 
           // Restore the tint for later draws.
-          stage.setColor(Color.e);
-          Assets.font.setColor(Color.e);
+          stage.setColor(Color.WHITE);
+          Assets.font.setColor(Color.WHITE);
         
 
-          stage.w();
+          stage.end();
 
           
           if(tapped){
@@ -290,7 +290,7 @@ public class WarningScreen implements Screen,InputProcessor{
 
          AppSettings.soundReactive = false; 
 
-         Gdx.a.j();                             
+         Gdx.app.exit();                             
 
        }
      
@@ -305,12 +305,12 @@ public class WarningScreen implements Screen,InputProcessor{
 
     
 	   @Override
-	   public void c(){
+	   public void pause(){
 
 	   }
 
 	   @Override
-	   public void n(){
+	   public void hide(){
 
 	   }     
 
@@ -321,13 +321,13 @@ public class WarningScreen implements Screen,InputProcessor{
 
         if(stage !=null){
 
-         stage.a();
+         stage.dispose();
 
         }
   
    if (background != null) {
 
-    background.a();
+    background.dispose();
 
    }
     

@@ -20,24 +20,23 @@ public class AssetManager {
     private final Map<String, Class<?>> types = new HashMap<>();
     private final Map<String, Object> loaded = new HashMap<>();
 
-    // load
-    public void K(String name, Class<?> type) {
+    public void load(String name, Class<?> type) {
         queue.add(name);
         types.put(name, type);
     }
 
     public void load(String name, Class<?> type, loaders.BitmapFontLoader.BitmapFontParameter parameter) {
-        K(name, type);
+        load(name, type);
     }
 
-    // update: loads the next queued asset, true once all are loaded
-    public boolean S() {
+    // loads the next queued asset, true once all are loaded
+    public boolean update() {
         if (loaded.size() < queue.size()) {
             String name = queue.get(loaded.size());
             try {
                 loaded.put(name, types.get(name) == BitmapFont.class
-                        ? new BitmapFont(Typeface.createFromAsset(Gdx.e.b(name).assets, name))
-                        : new TextureAtlas(Gdx.e.b(name)));
+                        ? new BitmapFont(Typeface.createFromAsset(Gdx.files.internal(name).assets, name))
+                        : new TextureAtlas(Gdx.files.internal(name)));
             } catch (IOException e) {
                 throw new RuntimeException("Couldn't load asset " + name, e);
             }
@@ -45,18 +44,16 @@ public class AssetManager {
         return loaded.size() == queue.size();
     }
 
-    // progress, 0 to 1
-    public float D() {
+    // 0 to 1
+    public float getProgress() {
         return queue.isEmpty() ? 1f : (float) loaded.size() / queue.size();
     }
 
-    // get
-    public <T> T w(String name, Class<T> type) {
+    public <T> T get(String name, Class<T> type) {
         return type.cast(loaded.get(name));
     }
 
-    // dispose
-    public void a() {
+    public void dispose() {
         queue.clear();
         loaded.clear();
     }

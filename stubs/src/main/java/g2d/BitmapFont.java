@@ -25,13 +25,11 @@ public class BitmapFont {
         paint.setColor(0xffffffff);
     }
 
-    // data
-    public BitmapFontData u() {
+    public BitmapFontData getData() {
         return data;
     }
 
-    // region
-    public TextureRegion v() {
+    public TextureRegion getRegion() {
         return region;
     }
 
@@ -45,21 +43,6 @@ public class BitmapFont {
 
     public void draw(SpriteBatch batch, String text, float x, float y) {
         batch.canvas.drawText(text, x, y + capHeight(), sized());
-    }
-
-    // draw
-    public void n(SpriteBatch batch, String text, float x, float y) {
-        draw(batch, text, x, y);
-    }
-
-    // set colour
-    public void A(Color color) {
-        setColor(color);
-    }
-
-    // set colour
-    public void z(float r, float g, float b, float a) {
-        setColor(r, g, b, a);
     }
 
     float width(String text) {
@@ -79,8 +62,7 @@ public class BitmapFont {
     public static class BitmapFontData {
         float scale = 1f;
 
-        // set scale
-        public void l(float scale) {
+        public void setScale(float scale) {
             this.scale = scale;
         }
     }

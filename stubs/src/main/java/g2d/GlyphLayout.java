@@ -3,14 +3,13 @@ package g2d;
 
 public class GlyphLayout {
 
-    // width
-    public float d;
-    // height (cap height)
-    public float e;
+    public float width;
+    // the cap height
+    public float height;
 
     public void setText(BitmapFont font, String text) {
-        d = font.width(text);
-        e = font.capHeight();
+        width = font.width(text);
+        height = font.capHeight();
     }
 
 }

@@ -17,26 +17,23 @@ public class SpriteBatch {
     private final Paint paint = new Paint();
     private final RectF box = new RectF();
 
-    // set projection matrix: the cameras' matrix is the identity, see OrthographicCamera
-    public void B(Matrix projection) {
+    // the cameras' matrix is the identity, see OrthographicCamera
+    public void setProjectionMatrix(Matrix projection) {
     }
 
-    // begin
-    public void n() {
-        canvas = Gdx.b.canvas;
+    public void begin() {
+        canvas = Gdx.graphics.canvas;
     }
 
-    // end
-    public void w() {
+    public void end() {
         canvas = null;
     }
 
-    // enable blending: the Canvas always blends
-    public void v() {
+    // the Canvas always blends
+    public void enableBlending() {
     }
 
-    // dispose
-    public void a() {
+    public void dispose() {
     }
 
     public void setColor(Color color) {
@@ -53,7 +50,7 @@ public class SpriteBatch {
     }
 
     // scaled and rotated around x + originX, y + originY
-    protected void draw(TextureRegion region, float x, float y, float originX, float originY, float width,
+    public void draw(TextureRegion region, float x, float y, float originX, float originY, float width,
             float height, float scaleX, float scaleY, float degrees) {
         canvas.save();
         canvas.translate(x + originX, y + originY);

@@ -28,7 +28,7 @@ public class TextureAtlas {
                 }
                 if (!entry.contains(":")) {
                     if (page == null) {
-                        page = new Texture(Gdx.e.b(folder + entry));
+                        page = new Texture(Gdx.files.internal(folder + entry));
                     } else {
                         name = entry;
                     }
@@ -47,8 +47,7 @@ public class TextureAtlas {
         return new int[] {Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim())};
     }
 
-    // find region
-    public TextureRegion r(String name) {
+    public TextureRegion findRegion(String name) {
         return regions.get(name);
     }
 

@@ -26,18 +26,15 @@ public class TextureRegion {
         flipY ^= y;
     }
 
-    // width
-    public int c() {
+    public int getRegionWidth() {
         return bounds.width();
     }
 
-    // height
-    public int b() {
+    public int getRegionHeight() {
         return bounds.height();
     }
 
-    // texture
-    public Texture f() {
+    public Texture getTexture() {
         return texture;
     }
 

@@ -3,9 +3,9 @@ package graphics;
 
 public class Color {
 
-    public static final Color e = new Color(1f, 1f, 1f, 1f);
-    public static final Color i = new Color(0f, 0f, 0f, 1f);
-    public static final Color l = new Color(0f, 0f, 1f, 1f);
+    public static final Color WHITE = new Color(1f, 1f, 1f, 1f);
+    public static final Color BLACK = new Color(0f, 0f, 0f, 1f);
+    public static final Color BLUE = new Color(0f, 0f, 1f, 1f);
 
     public float r;
     public float g;

@@ -6,10 +6,9 @@ import android.graphics.Matrix;
 
 public class OrthographicCamera {
 
-    // position
-    public final Vector3 a = new Vector3();
+    public final Vector3 position = new Vector3();
     // combined projection and view
-    public final Matrix f = new Matrix();
+    public final Matrix combined = new Matrix();
 
     public OrthographicCamera(float viewportWidth, float viewportHeight) {
     }
@@ -17,8 +16,7 @@ public class OrthographicCamera {
     public void setToOrtho(boolean yDown, float viewportWidth, float viewportHeight) {
     }
 
-    // update
-    public void b() {
+    public void update() {
     }
 
 }

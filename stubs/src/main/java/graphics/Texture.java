@@ -32,8 +32,7 @@ public class Texture {
         linear = magFilter == TextureFilter.Linear;
     }
 
-    // dispose
-    public void a() {
+    public void dispose() {
         bitmap.recycle();
     }
 

@@ -7,8 +7,7 @@ public class Vector3 {
     public float y;
     public float z;
 
-    // set
-    public Vector3 k(float x, float y, float z) {
+    public Vector3 set(float x, float y, float z) {
         this.x = x;
         this.y = y;
         this.z = z;

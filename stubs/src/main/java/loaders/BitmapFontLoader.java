@@ -5,7 +5,7 @@ public class BitmapFontLoader {
 
     public static class BitmapFontParameter {
         // flip for a y-down camera
-        public boolean b;
+        public boolean flip;
     }
 
 }

@@ -36,11 +36,11 @@ public class a_2 extends Activity {
     // initialize for view
     public View D(Game game, c_2 config) {
         this.game = game;
-        Gdx.a = new Gdx.Application(this);
-        Gdx.b = new Gdx.Graphics();
-        Gdx.d = new Gdx.Input();
-        Gdx.e = new Gdx.Files(getAssets());
-        Gdx.g = new Gdx.GL();
+        Gdx.app = new Gdx.Application(this);
+        Gdx.graphics = new Gdx.Graphics();
+        Gdx.input = new Gdx.Input();
+        Gdx.files = new Gdx.Files(getAssets());
+        Gdx.gl = new Gdx.GL();
         if (config.h) {
             sensors = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
             Sensor sensor = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
@@ -48,7 +48,7 @@ public class a_2 extends Activity {
                 accelerometer = new SensorEventListener() {
                     @Override
                     public void onSensorChanged(SensorEvent event) {
-                        System.arraycopy(event.values, 0, Gdx.d.accelerometer, 0, 3);
+                        System.arraycopy(event.values, 0, Gdx.input.accelerometer, 0, 3);
                     }
 
                     @Override
@@ -71,7 +71,7 @@ public class a_2 extends Activity {
         super.onResume();
         resumed = true;
         if (started) {
-            game.b();
+            game.resume();
         }
         started = true;
         if (view != null) {
@@ -83,7 +83,7 @@ public class a_2 extends Activity {
     protected void onPause() {
         resumed = false;
         if (game != null) {
-            game.c();
+            game.pause();
         }
         super.onPause();
     }
@@ -91,7 +91,7 @@ public class a_2 extends Activity {
     @Override
     protected void onDestroy() {
         if (game != null) {
-            game.a();
+            game.dispose();
         }
         if (accelerometer != null) {
             sensors.unregisterListener(accelerometer);
@@ -105,7 +105,7 @@ public class a_2 extends Activity {
         if (processor == null) {
             return super.onKeyDown(keyCode, event);
         }
-        processor.l(keyCode);
+        processor.keyDown(keyCode);
         return true;
     }
 
@@ -115,16 +115,16 @@ public class a_2 extends Activity {
         if (processor == null) {
             return super.onKeyUp(keyCode, event);
         }
-        processor.m(keyCode);
+        processor.keyUp(keyCode);
         return true;
     }
 
     // back reaches the game only once a screen catches it
     private InputProcessor keyProcessor(int keyCode) {
-        if (Gdx.d == null || (keyCode == KeyEvent.KEYCODE_BACK && !Gdx.d.catchBack)) {
+        if (Gdx.input == null || (keyCode == KeyEvent.KEYCODE_BACK && !Gdx.input.catchBack)) {
             return null;
         }
-        return Gdx.d.processor;
+        return Gdx.input.processor;
     }
 
     private class RenderView extends View implements Choreographer.FrameCallback {
@@ -150,13 +150,13 @@ public class a_2 extends Activity {
             if (width == 0 || height == 0) {
                 return;
             }
-            Gdx.b.width = width;
-            Gdx.b.height = height;
+            Gdx.graphics.width = width;
+            Gdx.graphics.height = height;
             frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             frameCanvas = new Canvas(frame);
             if (!created) {
                 created = true;
-                game.e();
+                game.create();
             }
             game.resize(width, height);
             scheduleFrame();
@@ -168,11 +168,11 @@ public class a_2 extends Activity {
             if (!resumed || isFinishing()) {
                 return;
             }
-            Gdx.b.deltaTime = lastFrameNanos == 0 ? 0f : (frameTimeNanos - lastFrameNanos) / 1e9f;
+            Gdx.graphics.deltaTime = lastFrameNanos == 0 ? 0f : (frameTimeNanos - lastFrameNanos) / 1e9f;
             lastFrameNanos = frameTimeNanos;
-            Gdx.b.canvas = frameCanvas;
-            game.f();
-            Gdx.b.canvas = null;
+            Gdx.graphics.canvas = frameCanvas;
+            game.render();
+            Gdx.graphics.canvas = null;
             invalidate();
             scheduleFrame();
         }
@@ -186,7 +186,7 @@ public class a_2 extends Activity {
 
         @Override
         public boolean onTouchEvent(MotionEvent event) {
-            InputProcessor processor = Gdx.d.processor;
+            InputProcessor processor = Gdx.input.processor;
             if (processor == null) {
                 return true;
             }
@@ -196,12 +196,12 @@ public class a_2 extends Activity {
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
                 case MotionEvent.ACTION_POINTER_DOWN:
-                    processor.a(x, y, event.getPointerId(index), 0);
+                    processor.touchDown(x, y, event.getPointerId(index), 0);
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_POINTER_UP:
                 case MotionEvent.ACTION_CANCEL:
-                    processor.g(x, y, event.getPointerId(index), 0);
+                    processor.touchUp(x, y, event.getPointerId(index), 0);
                     break;
                 case MotionEvent.ACTION_MOVE:
                     for (int i = 0; i < event.getPointerCount(); i++) {

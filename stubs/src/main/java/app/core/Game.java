@@ -5,34 +5,29 @@ public abstract class Game {
 
     protected Screen screen;
 
-    // create
-    public abstract void e();
+    public abstract void create();
 
-    // dispose
-    public void a() {
+    public void dispose() {
         if (screen != null) {
-            screen.n();
+            screen.hide();
         }
     }
 
-    // resume
-    public void b() {
+    public void resume() {
         if (screen != null) {
-            screen.b();
+            screen.resume();
         }
     }
 
-    // pause
-    public void c() {
+    public void pause() {
         if (screen != null) {
-            screen.c();
+            screen.pause();
         }
     }
 
-    // render
-    public void f() {
+    public void render() {
         if (screen != null) {
-            screen.render(Gdx.b.getDeltaTime());
+            screen.render(Gdx.graphics.getDeltaTime());
         }
     }
 
@@ -44,12 +39,12 @@ public abstract class Game {
 
     public void setScreen(Screen screen) {
         if (this.screen != null) {
-            this.screen.n();
+            this.screen.hide();
         }
         this.screen = screen;
         if (screen != null) {
-            screen.e();
-            screen.resize(Gdx.b.getWidth(), Gdx.b.getHeight());
+            screen.show();
+            screen.resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         }
     }
 

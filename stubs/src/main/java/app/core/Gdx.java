@@ -12,11 +12,11 @@ import java.io.InputStream;
 
 public class Gdx {
 
-    public static Application a;
-    public static Graphics b;
-    public static Input d;
-    public static Files e;
-    public static GL g;
+    public static Application app;
+    public static Graphics graphics;
+    public static Input input;
+    public static Files files;
+    public static GL gl;
 
     public static class Application {
         private final Activity activity;
@@ -25,8 +25,7 @@ public class Gdx {
             this.activity = activity;
         }
 
-        // exit
-        public void j() {
+        public void exit() {
             activity.finish();
         }
     }
@@ -60,24 +59,19 @@ public class Gdx {
             this.processor = processor;
         }
 
-        public void b(InputProcessor processor) {
-            setInputProcessor(processor);
-        }
-
-        // catch the back key
-        public void c(boolean catchBack) {
+        public void setCatchBackKey(boolean catchBack) {
             this.catchBack = catchBack;
         }
 
-        public float a() {
+        public float getAccelerometerX() {
             return accelerometer[0];
         }
 
-        public float g() {
+        public float getAccelerometerY() {
             return accelerometer[1];
         }
 
-        public float f() {
+        public float getAccelerometerZ() {
             return accelerometer[2];
         }
     }
@@ -89,8 +83,8 @@ public class Gdx {
             this.assets = assets;
         }
 
-        // an internal (asset) file
-        public FileHandle b(String path) {
+        // an asset file
+        public FileHandle internal(String path) {
             return new FileHandle(assets, path);
         }
     }
@@ -119,8 +113,8 @@ public class Gdx {
 
         public void glClear(int mask) {
             // only the colour buffer bit has something to clear
-            if ((mask & 0x4000) != 0 && Gdx.b.canvas != null) {
-                Gdx.b.canvas.drawColor(clearColor, android.graphics.PorterDuff.Mode.SRC);
+            if ((mask & 0x4000) != 0 && Gdx.graphics.canvas != null) {
+                Gdx.graphics.canvas.drawColor(clearColor, android.graphics.PorterDuff.Mode.SRC);
             }
         }
 

@@ -3,17 +3,13 @@ package app.core;
 
 public interface InputProcessor {
 
-    // touch down
-    boolean a(int x, int y, int pointer, int button);
+    boolean touchDown(int x, int y, int pointer, int button);
 
-    // touch up
-    boolean g(int x, int y, int pointer, int button);
+    boolean touchUp(int x, int y, int pointer, int button);
 
-    // key down
-    boolean l(int keycode);
+    boolean keyDown(int keycode);
 
-    // key up
-    boolean m(int keycode);
+    boolean keyUp(int keycode);
 
     boolean touchDragged(int x, int y, int pointer);
 

@@ -3,20 +3,16 @@ package app.core;
 
 public interface Screen {
 
-    // show
-    void e();
+    void show();
 
     void render(float delta);
 
     void resize(int width, int height);
 
-    // resume
-    void b();
+    void resume();
 
-    // pause
-    void c();
+    void pause();
 
-    // hide
-    void n();
+    void hide();
 
 }
