@@ -20,6 +20,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import androidx.core.app.ActivityCompat;
+
 import app.device.RatePrompt;
 import app.device.TorchController;
 import app.device.ViewUtils;
@@ -134,7 +136,7 @@ public class partyLightActivity extends o0.a_2 implements StringCallback {
     }
 
     private void requestPermission(String requestedPermission, int requestCode) {
-        i.c_2.e(this, new String[]{requestedPermission}, requestCode);
+        ActivityCompat.requestPermissions(this, new String[]{requestedPermission}, requestCode);
     }
 
     private void showInterstitialAd() {
@@ -374,9 +376,9 @@ public class partyLightActivity extends o0.a_2 implements StringCallback {
                         System.out.println("Requested camera");
                         String permissionRationaleTitle = "Camera Permission Needed";
                         String permissionRationaleMessage = "We need permission to use your camera for strobing the LED effect.";
-                        // When i.c_2.f returns true, the explanation dialog comes first. Otherwise
+                        // When shouldShowRequestPermissionRationale returns true, the explanation dialog comes first. Otherwise
                         // the permission is requested directly. Both paths use request code 1.
-                        if (i.c_2.f(partyLightActivity.this,
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(partyLightActivity.this,
                                 Manifest.permission.CAMERA)) {
                             showPermissionRationale(permissionRationaleTitle,
                                     permissionRationaleMessage,
