@@ -30,6 +30,9 @@ import app.game.AppSettings;
 import app.game.GameApp;
 import app.game.StringCallback;
 
+import backends.android.AndroidApplication;
+import backends.android.AndroidApplicationConfiguration;
+
 import n1.f_2;
 import n1.g_2;
 import n1.i_2;
@@ -37,7 +40,7 @@ import n1.l_2;
 import n1.m_2;
 import n1.o_2;
 
-public class partyLightActivity extends o0.a_2 implements StringCallback {
+public class partyLightActivity extends AndroidApplication implements StringCallback {
     private final int INITIAL_STATE = 1;
     private static final String TAG = "TAG";
 
@@ -59,11 +62,11 @@ public class partyLightActivity extends o0.a_2 implements StringCallback {
 
     @Override
     public void onResult(final String s) {
-        Message msg = i_3.obtainMessage();
+        Message msg = handler.obtainMessage();
         Bundle bundle = new Bundle();
         bundle.putString("message", s);
         msg.setData(bundle);
-        i_3.sendMessage(msg);
+        handler.sendMessage(msg);
     }
 
     public void openLightOfWorldSite() {
@@ -294,8 +297,8 @@ public class partyLightActivity extends o0.a_2 implements StringCallback {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        o0.c_2 cfg = new o0.c_2();
-        cfg.h = true;
+        AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
+        cfg.useAccelerometer = true;
         cfg.j = false;
         cfg.n = false;
         sdkVersion = Integer.parseInt(Build.VERSION.SDK);
@@ -309,7 +312,7 @@ public class partyLightActivity extends o0.a_2 implements StringCallback {
 
         surfaceView = new SurfaceView(this);
         GameApp app = new GameApp(this);
-        renderView = D(app, cfg);
+        renderView = initializeForView(app, cfg);
 
         rootLayout.addView(surfaceView);
         // The surface is kept at 1×1 pixel so it stays out of sight. It exists only to be handed
@@ -326,7 +329,7 @@ public class partyLightActivity extends o0.a_2 implements StringCallback {
 
         // Created here, so messages are handled on the UI thread. Each known name triggers its
         // action. Unknown names and a missing string do nothing.
-        i_3 = new Handler() {
+        handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 if (msg != null) {

@@ -1,5 +1,5 @@
 // Stand-in for the 2D engine's static access point: the app, graphics, input, files and GL of the
-// running backend (o0.a_2), drawing on an Android Canvas instead of GL.
+// running backend (AndroidApplication), drawing on an Android Canvas instead of GL.
 package app.core;
 
 import android.app.Activity;

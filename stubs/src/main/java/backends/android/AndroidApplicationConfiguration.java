@@ -1,10 +1,9 @@
 // Stand-in for the 2D engine's Android backend configuration.
-package o0;
+package backends.android;
 
-public class c_2 {
+public class AndroidApplicationConfiguration {
 
-    // use the accelerometer
-    public boolean h = true;
+    public boolean useAccelerometer = true;
     // kept, not used by this backend
     public boolean j;
     public boolean n;

@@ -1,7 +1,7 @@
 // Stand-in for the 2D engine's Android backend: an Activity whose render view the game draws into
 // with an Android Canvas (no GL), one frame per Choreographer callback on the main looper while
 // resumed. Touches, keys and the accelerometer go to the engine's input.
-package o0;
+package backends.android;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,9 +21,9 @@ import app.core.Game;
 import app.core.Gdx;
 import app.core.InputProcessor;
 
-public class a_2 extends Activity {
+public class AndroidApplication extends Activity {
 
-    protected Handler i_3;
+    protected Handler handler;
 
     private Game game;
     private RenderView view;
@@ -33,15 +33,14 @@ public class a_2 extends Activity {
     private SensorManager sensors;
     private SensorEventListener accelerometer;
 
-    // initialize for view
-    public View D(Game game, c_2 config) {
+    public View initializeForView(Game game, AndroidApplicationConfiguration config) {
         this.game = game;
         Gdx.app = new Gdx.Application(this);
         Gdx.graphics = new Gdx.Graphics();
         Gdx.input = new Gdx.Input();
         Gdx.files = new Gdx.Files(getAssets());
         Gdx.gl = new Gdx.GL();
-        if (config.h) {
+        if (config.useAccelerometer) {
             sensors = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
             Sensor sensor = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
             if (sensor != null) {
