@@ -33,12 +33,17 @@ import app.game.StringCallback;
 import backends.android.AndroidApplication;
 import backends.android.AndroidApplicationConfiguration;
 
-import n1.f_2;
-import n1.g_2;
-import n1.i_2;
-import n1.l_2;
-import n1.m_2;
-import n1.o_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class partyLightActivity extends AndroidApplication implements StringCallback {
     private final int INITIAL_STATE = 1;
@@ -48,8 +53,8 @@ public class partyLightActivity extends AndroidApplication implements StringCall
     private TorchController cameraLock;
     private boolean lockFailed;
     private SurfaceView surfaceView;
-    private y1.a_2 interstitialAd;
-    private i_2 bannerAd;
+    private InterstitialAd interstitialAd;
+    private AdView bannerAd;
     private int sdkVersion;
 
     public View renderView;
@@ -82,24 +87,24 @@ public class partyLightActivity extends AndroidApplication implements StringCall
      * and the next showInterstitialAd call loads again.
      */
     private void loadInterstitialAd() {
-        f_2 adRequest = new f_2.a_2().c();
-        y1.a_2.b(this, "ca-app-pub-0000000000000000/0000000000", adRequest,
-                new y1.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(y1.a_2 ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         // The interstitialAd reference will be null until
                         // an ad is loaded.
                         interstitialAd = ad;
-                        interstitialAd.c(
-                                new l_2(){
+                        interstitialAd.setFullScreenContentCallback(
+                                new FullScreenContentCallback(){
                                     @Override
-                                    public void a() {
+                                    public void onAdClicked() {
                                         // Called when a click is recorded for an ad.
                                         Log.d("ContentValues", "Ad was clicked.");
                                     }
 
                                     @Override
-                                    public void b() {
+                                    public void onAdDismissedFullScreenContent() {
                                         // Called when ad is dismissed.
                                         Log.d("ContentValues", "Ad dismissed fullscreen content.");
                                         // Drop the used ad and preload another, so the next
@@ -109,20 +114,20 @@ public class partyLightActivity extends AndroidApplication implements StringCall
                                     }
 
                                     @Override
-                                    public void c(n1.a_2 adError) {
+                                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                                         // Called when ad fails to show.
                                         Log.e("ContentValues", "Ad failed to show fullscreen content.");
                                         interstitialAd = null;
                                     }
 
                                     @Override
-                                    public void d() {
+                                    public void onAdImpression() {
                                         // Called when an impression is recorded for an ad.
                                         Log.d("ContentValues", "Ad recorded an impression.");
                                     }
 
                                     @Override
-                                    public void e() {
+                                    public void onAdShowedFullScreenContent() {
                                         // Called when ad is shown.
                                         Log.d("ContentValues", "Ad showed fullscreen content.");
                                     }
@@ -131,7 +136,7 @@ public class partyLightActivity extends AndroidApplication implements StringCall
                     }
 
                     @Override
-                    public void a(m_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Log.d("ContentValues", loadAdError.toString());
                         interstitialAd = null;
                     }
@@ -144,7 +149,7 @@ public class partyLightActivity extends AndroidApplication implements StringCall
 
     private void showInterstitialAd() {
         if (interstitialAd != null) {
-            interstitialAd.e(partyLightActivity.this);
+            interstitialAd.show(partyLightActivity.this);
             // Records when an ad was last shown.
             AppSettings.lastTapTime = System.currentTimeMillis();
         } else {
@@ -184,7 +189,7 @@ public class partyLightActivity extends AndroidApplication implements StringCall
         Log.d(TAG, "showBanner: " + isBannerVisible);
         if (isBannerVisible) {
             // Create the banner advertisement
-            AppSettings.brightness = (int) (g_2.o.b(getApplicationContext()) * 1.2f);
+            AppSettings.brightness = (int) (AdSize.BANNER.getHeightInPixels(getApplicationContext()) * 1.2f);
             AppSettings.updateScreenMetrics();
             AppSettings.locked = true;
 
@@ -192,15 +197,15 @@ public class partyLightActivity extends AndroidApplication implements StringCall
                 if (rootLayout != null) {
                     try {
                         rootLayout.removeView(bannerAd);
-                        bannerAd.a();
+                        bannerAd.destroy();
                     } catch (Exception localException1) {
                         // ignore
                     }
                 }
                 bannerAd = null;
             }
-            bannerAd = new i_2(this);
-            bannerAd.setAdSize(g_2.o);
+            bannerAd = new AdView(this);
+            bannerAd.setAdSize(AdSize.BANNER);
             bannerAd.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
             // Build.VERSION.SDK is a string, so it is parsed before comparing.
             if (Integer.parseInt(Build.VERSION.SDK) >= 11) {
@@ -215,8 +220,8 @@ public class partyLightActivity extends AndroidApplication implements StringCall
             // rootLayout must already be built, so this only works after onCreate.
             rootLayout.addView(bannerAd, params);
             bannerAd.setVisibility(View.VISIBLE);
-            f_2 adRequest = new f_2.a_2().c();
-            bannerAd.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            bannerAd.loadAd(adRequest);
         } else {
             if (bannerAd != null) {
                 bannerAd.setVisibility(View.INVISIBLE);
@@ -224,7 +229,7 @@ public class partyLightActivity extends AndroidApplication implements StringCall
                     if (rootLayout != null) {
                         rootLayout.removeView(bannerAd);
                     }
-                    bannerAd.a();
+                    bannerAd.destroy();
 
                 } catch (Exception localException) {
                     // ignore
@@ -396,16 +401,16 @@ public class partyLightActivity extends AndroidApplication implements StringCall
 
         RatePrompt.maybeShowRateDialog(this);
 
-        o_2.a(this, new t1.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(final t1.b_2 initializationStatus) {
+            public void onInitializationComplete(final InitializationStatus initializationStatus) {
             }
         });
 
         // Load interstitial ad
         loadInterstitialAd();
         // Same brightness setup as showing the banner.
-        AppSettings.brightness = (int) (g_2.o.b(getApplicationContext()) * 1.2f);
+        AppSettings.brightness = (int) (AdSize.BANNER.getHeightInPixels(getApplicationContext()) * 1.2f);
         AppSettings.updateScreenMetrics();
         AppSettings.locked = true;
         AppSettings.touchMode = true;

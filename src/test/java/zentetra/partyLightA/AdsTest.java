@@ -6,6 +6,8 @@ import android.view.View;
 
 import app.game.AppSettings;
 
+import com.google.android.gms.ads.AdView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,7 +20,7 @@ public class AdsTest {
         int count = 0;
         for (int i = 0; i < app.activity.rootLayout.getChildCount(); i++) {
             View child = app.activity.rootLayout.getChildAt(i);
-            count += child instanceof n1.i_2 && child.getVisibility() == View.VISIBLE ? 1 : 0;
+            count += child instanceof AdView && child.getVisibility() == View.VISIBLE ? 1 : 0;
         }
         return count;
     }

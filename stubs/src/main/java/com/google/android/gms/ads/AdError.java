@@ -1,11 +1,11 @@
 // Stand-in for the ad SDK's AdError.
-package n1;
+package com.google.android.gms.ads;
 
-public class a_2 {
+public class AdError {
 
     private final String message;
 
-    public a_2(String message) {
+    public AdError(String message) {
         this.message = message;
     }
 

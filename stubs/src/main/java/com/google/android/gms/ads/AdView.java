@@ -1,36 +1,34 @@
 // Stand-in for the ad SDK's banner AdView: a plain View of the banner's size that shows nothing
 // (no ads are fetched here).
-package n1;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
 
-public class i_2 extends View {
+public class AdView extends View {
 
-    private g_2 size = g_2.o;
+    private AdSize size = AdSize.BANNER;
 
-    public i_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(g_2 size) {
+    public void setAdSize(AdSize size) {
         this.size = size;
     }
 
     public void setAdUnitId(String adUnitId) {
     }
 
-    // destroy
-    public void a() {
+    public void destroy() {
     }
 
-    // load
-    public void b(f_2 request) {
+    public void loadAd(AdRequest request) {
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(size.widthInPixels(getContext()), size.b(getContext()));
+        setMeasuredDimension(size.widthInPixels(getContext()), size.getHeightInPixels(getContext()));
     }
 
 }

@@ -1,0 +1,12 @@
+// Stand-in for the ad SDK's AdRequest (plain: no ads are fetched here).
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+// Stand-in for the ad SDK's LoadAdError.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+
+    public LoadAdError(String message) {
+        super(message);
+    }
+
+}
