@@ -2,19 +2,20 @@ package appset;
 
 import android.os.Parcel;
 
+import com.google.android.gms.appset.AppSetInfoParcel;
 import com.google.android.gms.common.api.Status;
 
-public abstract class AppSetIdCallbackStub extends b_2 implements AppSetIdCallback {
+public abstract class AppSetIdCallbackStub extends BaseStub implements AppSetIdCallback {
     public AppSetIdCallbackStub() {
         super("com.google.android.gms.appset.internal.IAppSetIdCallback");
     }
 
     @Override
-    protected final boolean K(int i, Parcel parcel, Parcel parcel2, int flags) {
-        if (i != 1) {
+    protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
+        if (code != 1) {
             return false;
         }
-        onAppSetIdResult(c_2.a(parcel, Status.CREATOR), c_2.a(parcel, i2.f_2.CREATOR));
+        onAppSetIdResult(ParcelUtils.readParcelable(data, Status.CREATOR), ParcelUtils.readParcelable(data, AppSetInfoParcel.CREATOR));
         return true;
     }
 }

@@ -1,23 +1,27 @@
 package appset;
 
+import com.google.android.gms.appset.AppSetIdInfo;
+import com.google.android.gms.appset.AppSetInfoParcel;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 final class AppSetIdTaskCallback extends AppSetIdCallbackStub {
-    final g3.i_2 completer;
+    final TaskCompletionSource completer;
 
-    AppSetIdTaskCallback(AppSetClient appSetClient, g3.i_2 taskCompletionSource) {
+    AppSetIdTaskCallback(AppSetClient appSetClient, TaskCompletionSource taskCompletionSource) {
         this.completer = taskCompletionSource;
     }
 
     @Override
-    public final void onAppSetIdResult(Status status, i2.f_2 labeledCount) {
-        i2.c_2 appSetIdInfo;
-        g3.i_2 taskCompletionSource = this.completer;
-        if (labeledCount != null) {
-            appSetIdInfo = new i2.c_2(labeledCount.d(), labeledCount.c());
+    public final void onAppSetIdResult(Status status, AppSetInfoParcel appSetInfo) {
+        AppSetIdInfo appSetIdInfo;
+        TaskCompletionSource taskCompletionSource = this.completer;
+        if (appSetInfo != null) {
+            appSetIdInfo = new AppSetIdInfo(appSetInfo.getId(), appSetInfo.getScope());
         } else {
             appSetIdInfo = null;
         }
-        n2.k_2.a(status, appSetIdInfo, taskCompletionSource);
+        TaskUtil.setResultOrApiException(status, appSetIdInfo, taskCompletionSource);
     }
 }

@@ -2,35 +2,40 @@ package appset;
 
 import android.content.Context;
 
-import g3.h_2;
+import com.google.android.gms.appset.AppSetIdClient;
+import com.google.android.gms.appset.AppSetIdInfo;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
-public final class AppSetIdWrapper implements i2.b_2 {
-    private final i2.b_2 primaryClient;
-    private final i2.b_2 fallbackClient;
+public final class AppSetIdWrapper implements AppSetIdClient {
+    private final AppSetIdClient primaryClient;
+    private final AppSetIdClient fallbackClient;
 
     public AppSetIdWrapper(Context context) {
-        l2.g_2 instance = l2.g_2.f();
+        GoogleApiAvailabilityLight instance = GoogleApiAvailabilityLight.getInstance();
         this.primaryClient = new AppSetClient(context, instance);
-        this.fallbackClient = l_2.d(context);
+        this.fallbackClient = FallbackAppSetIdClient.create(context);
     }
 
     @Override
-    public final h_2<i2.c_2> a() {
+    public final Task<AppSetIdInfo> a() {
         return primaryClient
                 .a()
-                .g(task -> {
-                    if (!task.m() && !task.k()) {
-                        Exception exception = task.i();
-                        if (exception instanceof m2.b_2) {
-                            switch (((m2.b_2) exception).b()) {
+                .continueWithTask(task -> {
+                    if (!task.isSuccessful() && !task.isCanceled()) {
+                        Exception exception = task.getException();
+                        if (exception instanceof ApiException) {
+                            switch (((ApiException) exception).getStatusCode()) {
                                 case 43001:
                                 case 43002:
                                 case 43003:
                                     return this.fallbackClient.a();
                                 case 43000:
-                                    return g3.k_2.b(new Exception("Failed to get app set ID due to an internal error. Please try again later."));
+                                    return Tasks.forException(new Exception("Failed to get app set ID due to an internal error. Please try again later."));
                                 case 15:
-                                    return g3.k_2.b(new Exception("The operation to get app set ID timed out. Please try again later."));
+                                    return Tasks.forException(new Exception("The operation to get app set ID timed out. Please try again later."));
                                 case 17:
                                     return this.fallbackClient.a();
                             }

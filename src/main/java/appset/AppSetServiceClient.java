@@ -3,6 +3,8 @@ package appset;
 import android.os.IBinder;
 import android.os.Parcel;
 
+import com.google.android.gms.appset.AppSetIdRequestParams;
+
 public final class AppSetServiceClient extends AppSetServiceProxy {
     AppSetServiceClient(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.appset.internal.IAppSetService");
@@ -12,10 +14,10 @@ public final class AppSetServiceClient extends AppSetServiceProxy {
      * The parcel order must match what the service reads: the request pair first, then the
      * callback.
      */
-    public final void requestAppSetId(i2.d_2 stringPair, AppSetIdCallback appSetIdCallback) {
+    public final void requestAppSetId(AppSetIdRequestParams requestParams, AppSetIdCallback appSetIdCallback) {
         Parcel obtainParcel = obtainParcel();
-        c_2.b(obtainParcel, stringPair);
-        c_2.c(obtainParcel, appSetIdCallback);
+        ParcelUtils.writeParcelable(obtainParcel, requestParams);
+        ParcelUtils.writeBinder(obtainParcel, appSetIdCallback);
         transactAndCheck(1, obtainParcel);
     }
 }

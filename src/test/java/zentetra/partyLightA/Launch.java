@@ -8,6 +8,9 @@ import android.view.MotionEvent;
 
 import app.game.AppSettings;
 
+import com.google.android.gms.appset.AppSetIdInfo;
+import com.google.android.gms.tasks.Task;
+
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -70,11 +73,11 @@ public class Launch {
                 break;
             case "playservices": appset.PlayServices.install(app.activity.getApplication()); break;
             case "appsetid":
-                g3.h_2<i2.c_2> task = new appset.AppSetIdWrapper(app.activity).a();
+                Task<AppSetIdInfo> task = new appset.AppSetIdWrapper(app.activity).a();
                 app.idle(0);
-                System.out.println(!task.isComplete() ? "app set ID: pending" : task.m()
+                System.out.println(!task.isComplete() ? "app set ID: pending" : task.isSuccessful()
                         ? "app set ID: " + task.getResult().getId() + " scope " + task.getResult().getScope()
-                        : "app set ID error: " + task.i().getMessage());
+                        : "app set ID error: " + task.getException().getMessage());
                 break;
             default: throw new IllegalArgumentException("unknown command: " + words[0]);
         }

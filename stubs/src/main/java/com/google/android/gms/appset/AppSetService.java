@@ -21,7 +21,7 @@ public final class AppSetService extends Binder {
         }
         data.enforceInterface("com.google.android.gms.appset.internal.IAppSetService");
         if (data.readInt() != 0) {
-            i2.d_2.CREATOR.createFromParcel(data);
+            AppSetIdRequestParams.CREATOR.createFromParcel(data);
         }
         IBinder callback = data.readStrongBinder();
         Parcel result = Parcel.obtain();
@@ -30,7 +30,7 @@ public final class AppSetService extends Binder {
             result.writeInt(1);
             new Status(0).writeToParcel(result, 0);
             result.writeInt(1);
-            new i2.f_2(id, 2).writeToParcel(result, 0);
+            new AppSetInfoParcel(id, 2).writeToParcel(result, 0);
             callback.transact(1, result, null, FLAG_ONEWAY);
         } finally {
             result.recycle();

@@ -1,17 +1,17 @@
 // Stand-in for Play services' ApiException (plain, for this project's app set ID client).
-package m2;
+package com.google.android.gms.common.api;
 
 import com.google.android.gms.common.api.Status;
 
-public class b_2 extends Exception {
+public class ApiException extends Exception {
     private final int statusCode;
 
-    public b_2(Status status) {
+    public ApiException(Status status) {
         super(status.getStatusCode() + ": ");
         this.statusCode = status.getStatusCode();
     }
 
-    public int b() {
+    public int getStatusCode() {
         return statusCode;
     }
 }

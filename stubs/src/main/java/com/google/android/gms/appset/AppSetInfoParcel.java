@@ -1,35 +1,35 @@
 // Stand-in for Play services' app set ID result (plain, for this project's app set ID client).
-package i2;
+package com.google.android.gms.appset;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class f_2 implements Parcelable {
-    public static final Creator<f_2> CREATOR = new Creator<f_2>() {
+public final class AppSetInfoParcel implements Parcelable {
+    public static final Creator<AppSetInfoParcel> CREATOR = new Creator<AppSetInfoParcel>() {
         @Override
-        public f_2 createFromParcel(Parcel in) {
-            return new f_2(in.readString(), in.readInt());
+        public AppSetInfoParcel createFromParcel(Parcel in) {
+            return new AppSetInfoParcel(in.readString(), in.readInt());
         }
 
         @Override
-        public f_2[] newArray(int size) {
-            return new f_2[size];
+        public AppSetInfoParcel[] newArray(int size) {
+            return new AppSetInfoParcel[size];
         }
     };
 
     private final String id;
     private final int scope;
 
-    public f_2(String id, int scope) {
+    public AppSetInfoParcel(String id, int scope) {
         this.id = id;
         this.scope = scope;
     }
 
-    public String d() {
+    public String getId() {
         return id;
     }
 
-    public int c() {
+    public int getScope() {
         return scope;
     }
 

@@ -1,16 +1,16 @@
 // Stand-in for Play services' Task (plain, for this project's app set ID client).
-package g3;
+package com.google.android.gms.tasks;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class h_2<T> {
+public final class Task<T> {
     private final List<Runnable> listeners = new ArrayList<>();
     private boolean complete;
     private T result;
     private Exception exception;
 
-    h_2() {
+    Task() {
     }
 
     public synchronized boolean isComplete() {
@@ -27,24 +27,24 @@ public final class h_2<T> {
         return result;
     }
 
-    public synchronized boolean m() {
+    public synchronized boolean isSuccessful() {
         return complete && exception == null;
     }
 
     // Nothing in this project cancels a task.
-    public boolean k() {
+    public boolean isCanceled() {
         return false;
     }
 
-    public synchronized Exception i() {
+    public synchronized Exception getException() {
         return exception;
     }
 
     // Continues with the task the continuation returns, once this one is complete.
-    public <R> h_2<R> g(Continuation<T, R> continuation) {
-        h_2<R> next = new h_2<>();
+    public <R> Task<R> continueWithTask(Continuation<T, R> continuation) {
+        Task<R> next = new Task<>();
         whenComplete(() -> {
-            h_2<R> source;
+            Task<R> source;
             try {
                 source = continuation.then(this);
             } catch (RuntimeException e) {

@@ -1,14 +1,14 @@
 // Stand-in for Play services' TaskApiCall and its builder (plain, for this project's app set ID client).
 package com.google.android.gms.common.api.internal;
 
-public final class c_2 {
+public final class TaskApiCall {
     private final RemoteCall<?, ?> remoteCall;
 
-    private c_2(RemoteCall<?, ?> remoteCall) {
+    private TaskApiCall(RemoteCall<?, ?> remoteCall) {
         this.remoteCall = remoteCall;
     }
 
-    public static Builder a() {
+    public static Builder builder() {
         return new Builder();
     }
 
@@ -20,25 +20,25 @@ public final class c_2 {
     public static final class Builder {
         private RemoteCall<?, ?> remoteCall;
 
-        public Builder d(String... features) {
+        public Builder setFeatures(String... features) {
             return this;
         }
 
-        public Builder b(RemoteCall<?, ?> remoteCall) {
+        public Builder run(RemoteCall<?, ?> remoteCall) {
             this.remoteCall = remoteCall;
             return this;
         }
 
-        public Builder c(boolean autoResolveMissingFeatures) {
+        public Builder setAutoResolveMissingFeatures(boolean autoResolveMissingFeatures) {
             return this;
         }
 
-        public Builder e(int methodKey) {
+        public Builder setMethodKey(int methodKey) {
             return this;
         }
 
-        public c_2 a() {
-            return new c_2(remoteCall);
+        public TaskApiCall build() {
+            return new TaskApiCall(remoteCall);
         }
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for Play services' AppSetIdInfo (plain, for this project's app set ID client).
-package i2;
+package com.google.android.gms.appset;
 
-public final class c_2 {
+public final class AppSetIdInfo {
     private final String id;
     private final int scope;
 
-    public c_2(String id, int scope) {
+    public AppSetIdInfo(String id, int scope) {
         this.id = id;
         this.scope = scope;
     }

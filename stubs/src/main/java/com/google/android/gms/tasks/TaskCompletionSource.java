@@ -1,12 +1,12 @@
 // Stand-in for Play services' TaskCompletionSource (plain, for this project's app set ID client).
-package g3;
+package com.google.android.gms.tasks;
 
 import java.util.Objects;
 
-public final class i_2<T> {
-    private final h_2<T> task = new h_2<>();
+public final class TaskCompletionSource<T> {
+    private final Task<T> task = new Task<>();
 
-    public h_2<T> getTask() {
+    public Task<T> getTask() {
         return task;
     }
 

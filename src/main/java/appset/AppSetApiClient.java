@@ -3,11 +3,13 @@ package appset;
 import android.content.Context;
 import android.os.IBinder;
 
-final class d_2 implements m2.a_2.Client {
+import com.google.android.gms.common.api.Api;
+
+final class AppSetApiClient implements Api.Client {
     private final String packageName;
     private AppSetServiceClient service;
 
-    d_2(Context context) {
+    AppSetApiClient(Context context) {
         this.packageName = context.getPackageName();
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for Play services' Continuation (plain, for this project's app set ID client).
-package g3;
+package com.google.android.gms.tasks;
 
 public interface Continuation<T, R> {
-    h_2<R> then(h_2<T> task);
+    Task<R> then(Task<T> task);
 }

@@ -1,26 +1,26 @@
 // Stand-in for Play services' app set ID request (plain, for this project's app set ID client).
-package i2;
+package com.google.android.gms.appset;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class d_2 implements Parcelable {
-    public static final Creator<d_2> CREATOR = new Creator<d_2>() {
+public final class AppSetIdRequestParams implements Parcelable {
+    public static final Creator<AppSetIdRequestParams> CREATOR = new Creator<AppSetIdRequestParams>() {
         @Override
-        public d_2 createFromParcel(Parcel in) {
-            return new d_2(in.readString(), in.readString());
+        public AppSetIdRequestParams createFromParcel(Parcel in) {
+            return new AppSetIdRequestParams(in.readString(), in.readString());
         }
 
         @Override
-        public d_2[] newArray(int size) {
-            return new d_2[size];
+        public AppSetIdRequestParams[] newArray(int size) {
+            return new AppSetIdRequestParams[size];
         }
     };
 
     private final String first;
     private final String packageName;
 
-    public d_2(String first, String packageName) {
+    public AppSetIdRequestParams(String first, String packageName) {
         this.first = first;
         this.packageName = packageName;
     }
