@@ -22,10 +22,9 @@ public final class AppSetClient extends GoogleApi<Api.ApiOptions.NoOptions> impl
     private final GoogleApiAvailabilityLight availability;
 
     static {
-        Api.ClientKey<AppSetApiClient> clientKey2 = new Api.ClientKey<>();
-        clientKey = clientKey2;
+        clientKey = new Api.ClientKey<>();
         clientBuilder = new AppSetApiClientBuilder();
-        appSetApi = new Api<>("AppSet.API", clientBuilder, clientKey2);
+        appSetApi = new Api<>("AppSet.API", clientBuilder, clientKey);
     }
 
     AppSetClient(Context context, GoogleApiAvailabilityLight googleApiAvailabilityLight) {

@@ -16,12 +16,11 @@ final class AppSetIdTaskCallback extends AppSetIdCallbackStub {
     @Override
     public final void onAppSetIdResult(Status status, AppSetInfoParcel appSetInfo) {
         AppSetIdInfo appSetIdInfo;
-        TaskCompletionSource taskCompletionSource = this.completer;
         if (appSetInfo != null) {
             appSetIdInfo = new AppSetIdInfo(appSetInfo.getId(), appSetInfo.getScope());
         } else {
             appSetIdInfo = null;
         }
-        TaskUtil.setResultOrApiException(status, appSetIdInfo, taskCompletionSource);
+        TaskUtil.setResultOrApiException(status, appSetIdInfo, this.completer);
     }
 }

@@ -14,8 +14,7 @@ public final class AppSetIdWrapper implements AppSetIdClient {
     private final AppSetIdClient fallbackClient;
 
     public AppSetIdWrapper(Context context) {
-        GoogleApiAvailabilityLight instance = GoogleApiAvailabilityLight.getInstance();
-        this.primaryClient = new AppSetClient(context, instance);
+        this.primaryClient = new AppSetClient(context, GoogleApiAvailabilityLight.getInstance());
         this.fallbackClient = FallbackAppSetIdClient.create(context);
     }
 

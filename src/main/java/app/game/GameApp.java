@@ -27,9 +27,9 @@ public class GameApp extends Game {
     public StringCallback platform;
 
     
-    public GameApp(StringCallback ios){
+    public GameApp(StringCallback platform){
 
-        platform = ios;
+        this.platform = platform;
 
     }
 

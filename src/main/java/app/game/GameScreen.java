@@ -1,5 +1,8 @@
 package app.game;
 
+import android.opengl.GLES20;
+import android.view.KeyEvent;
+
 import glutils.ShapeRenderer;
 
 import app.core.Gdx;
@@ -17,7 +20,7 @@ import g2d.SpriteBatch;
 public class GameScreen implements Screen, InputProcessor {
 
 	// GL color and depth buffer bits
-	private static final int CLEAR_MASK = 16640;
+	private static final int CLEAR_MASK = GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT;
 
 	private static final int[] spriteCountRange = new int[] { 20, 100 };
 	private static final float[] scaleRange = new float[] { 100.5F, 400.5F };
@@ -417,7 +420,7 @@ public class GameScreen implements Screen, InputProcessor {
 			torchOn = true;
 			game.platform.onResult("torchOn");
 		} else if (AppSettings.effectIndex != 8 && AppSettings.effectIndex != 13) {
-			brightness = (float) screenX / AppSettings.width;
+			brightness = screenX / AppSettings.width;
 			touchActive = true;
 		}
 
@@ -1195,7 +1198,7 @@ public class GameScreen implements Screen, InputProcessor {
 			spriteBatch.begin();
 			spriteBatch.draw(Assets.sprites[4], scrollX, gridStartX, Assets.spriteWidths[4], Assets.spriteHeights[4]);
 			spriteBatch.end();
-			scrollX = scrollX - (float) ((int) (AppSettings.scale * 7.0F) + 1);
+			scrollX = scrollX - ((int) (AppSettings.scale * 7.0F) + 1);
 
 			// Once sprite 4 is fully past the left edge it restarts one sprite width past the
 			// right edge.
@@ -2061,7 +2064,7 @@ public class GameScreen implements Screen, InputProcessor {
 					touchCount++;
 				}
 			} else if (AppSettings.effectIndex != 8 && AppSettings.effectIndex != 13) {
-				brightness = (float) screenX / AppSettings.width;
+				brightness = screenX / AppSettings.width;
 				touchActive = true;
 			}
 		}
@@ -2072,7 +2075,7 @@ public class GameScreen implements Screen, InputProcessor {
 	@Override
 	public boolean keyDown(int keycode) {
 		// back or escape key
-		if (keycode == 4 || keycode == 111)
+		if (keycode == KeyEvent.KEYCODE_BACK || keycode == KeyEvent.KEYCODE_ESCAPE)
 			backPressed = true;
 
 		return true;

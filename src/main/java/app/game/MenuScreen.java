@@ -1,5 +1,8 @@
 package app.game;
 
+import android.opengl.GLES20;
+import android.view.KeyEvent;
+
 import app.core.Gdx;
 import app.core.InputProcessor;
 import app.core.Screen;
@@ -94,11 +97,11 @@ public class MenuScreen implements Screen,InputProcessor{
         // Touch mode divides the leftover height by perPage+2.5 instead of perPage+1, which leaves
         // room below the rows. With height 1000, speed 100 and topY 150, rows are 750/7.5 = 100
         // apart, against 750/6 = 125 otherwise.
-        rowHeight = (((AppSettings.height - AppSettings.speed) - topY) / ((float)perPage + 2.5f));
+        rowHeight = (((AppSettings.height - AppSettings.speed) - topY) / (perPage + 2.5f));
 
         }else{
 
-        rowHeight = (((AppSettings.height - AppSettings.speed) - topY) / ((float)perPage + 1f));
+        rowHeight = (((AppSettings.height - AppSettings.speed) - topY) / (perPage + 1f));
 
         }
 
@@ -231,7 +234,7 @@ public class MenuScreen implements Screen,InputProcessor{
          Gdx.gl.glClearColor(0, 0, 0, 1);
 
          //color and depth buffer bits
-         Gdx.gl.glClear(16640);
+         Gdx.gl.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
 
   
 
@@ -678,7 +681,7 @@ public class MenuScreen implements Screen,InputProcessor{
    public boolean keyDown(int keycode) {
        
        //back or escape key
-       if (keycode == 4 || keycode == 111 ) {
+       if (keycode == KeyEvent.KEYCODE_BACK || keycode == KeyEvent.KEYCODE_ESCAPE ) {
             
             AppSettings.soundReactive = true;
 

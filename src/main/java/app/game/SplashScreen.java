@@ -1,5 +1,7 @@
 package app.game;
 
+import android.opengl.GLES20;
+
 import app.core.Gdx;
 import app.core.Screen;
 
@@ -187,7 +189,7 @@ public class SplashScreen implements Screen
 
 		 Gdx.gl.glClearColor( 0, 0, 0, 1 );
             //color buffer bit
-            Gdx.gl.glClear(16384);
+            Gdx.gl.glClear(GLES20.GL_COLOR_BUFFER_BIT);
           
 
         //update splash screen

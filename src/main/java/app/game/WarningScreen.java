@@ -1,5 +1,8 @@
 package app.game;
 
+import android.opengl.GLES20;
+import android.view.KeyEvent;
+
 import app.core.Gdx;
 import app.core.InputProcessor;
 import app.core.Screen;
@@ -108,7 +111,7 @@ public class WarningScreen implements Screen,InputProcessor{
     public boolean keyDown(int keycode) {
         
         //back or escape key
-        if (keycode == 4 || keycode == 111 ) {
+        if (keycode == KeyEvent.KEYCODE_BACK || keycode == KeyEvent.KEYCODE_ESCAPE ) {
             
             // Handled both in render and in resume().
             AppSettings.soundReactive = true;
@@ -238,7 +241,7 @@ public class WarningScreen implements Screen,InputProcessor{
          Gdx.gl.glClearColor(0, 0, 0, 1);
 
          //color and depth buffer bits
-         Gdx.gl.glClear(16640);
+         Gdx.gl.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
 
   
 

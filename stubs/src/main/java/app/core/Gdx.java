@@ -4,6 +4,7 @@ package app.core;
 
 import android.app.Activity;
 import android.graphics.Canvas;
+import android.opengl.GLES20;
 
 import graphics.Color;
 
@@ -112,8 +113,8 @@ public class Gdx {
         }
 
         public void glClear(int mask) {
-            // only the colour buffer bit has something to clear
-            if ((mask & 0x4000) != 0 && Gdx.graphics.canvas != null) {
+            // only the colour buffer has something to clear
+            if ((mask & GLES20.GL_COLOR_BUFFER_BIT) != 0 && Gdx.graphics.canvas != null) {
                 Gdx.graphics.canvas.drawColor(clearColor, android.graphics.PorterDuff.Mode.SRC);
             }
         }
