@@ -65,7 +65,7 @@ public class MenuScreen implements Screen,InputProcessor{
      private int perPage = 5;//how many buttons to show at one time
 
      private static float fontScale;
-     private static GlyphLayout font;
+     private static GlyphLayout textLayout;
      private static BitmapFont.BitmapFontData fontStyle;
 
      private boolean cameraRequested;
@@ -115,7 +115,7 @@ public class MenuScreen implements Screen,InputProcessor{
         prevX = (AppSettings.width/4f) - (Assets.spriteWidths[3]/2f);
         nextX = ((AppSettings.width/4f) * 3f) - (Assets.spriteWidths[2]/2f);
 
-        font = new GlyphLayout();
+        textLayout = new GlyphLayout();
         fontStyle = new BitmapFont.BitmapFontData();
 
         fontStyle = Assets.font.getData();
@@ -138,11 +138,11 @@ public class MenuScreen implements Screen,InputProcessor{
                     
             fontStyle.setScale(a);
 
-            font.setText(Assets.font,s);
+            textLayout.setText(Assets.font,s);
 
 
 
-        }while((font.height < Assets.spriteHeights[3] * 0.4f) && (j < 5000));
+        }while((textLayout.height < Assets.spriteHeights[3] * 0.4f) && (j < 5000));
 
         //saved for updating below
         
@@ -265,10 +265,10 @@ public class MenuScreen implements Screen,InputProcessor{
 
        
 
-        font.setText(Assets.font,"<-Prev");
+        textLayout.setText(Assets.font,"<-Prev");
 
          
-        Assets.font.draw(stage,"<-Prev",prevX + (Assets.spriteWidths[3] - font.width)/2f , topY + ((Assets.spriteHeights[3]/2f) - font.height/2f));
+        Assets.font.draw(stage,"<-Prev",prevX + (Assets.spriteWidths[3] - textLayout.width)/2f , topY + ((Assets.spriteHeights[3]/2f) - textLayout.height/2f));
 
       
 
@@ -288,10 +288,10 @@ public class MenuScreen implements Screen,InputProcessor{
          stage.draw(Assets.sprites[2], nextX, topY , Assets.spriteWidths[2],Assets.spriteHeights[2]);
 
         
-         font.setText(Assets.font,"Next->");
+         textLayout.setText(Assets.font,"Next->");
 
          
-         Assets.font.draw(stage,"Next->",nextX + (Assets.spriteWidths[2] - font.width)/2f , topY + ((Assets.spriteHeights[2]/2f) - font.height/2f));
+         Assets.font.draw(stage,"Next->",nextX + (Assets.spriteWidths[2] - textLayout.width)/2f , topY + ((Assets.spriteHeights[2]/2f) - textLayout.height/2f));
 
          //draw visible buttons
          
@@ -320,10 +320,10 @@ public class MenuScreen implements Screen,InputProcessor{
           // Row 0 sits one rowHeight below topY, which leaves the top line for prev and next.
           stage.draw(Assets.sprites[1], itemX , topY + (rowHeight* (row+1)), Assets.spriteWidths[1],Assets.spriteHeights[1]);
 
-           font.setText(Assets.font, AppSettings.effectNames[row + (page * perPage)]);
+           textLayout.setText(Assets.font, AppSettings.effectNames[row + (page * perPage)]);
 
        
-           Assets.font.draw(stage, AppSettings.effectNames[(page * perPage) + row],itemX + (Assets.spriteWidths[1] - font.width)/2f,topY + (rowHeight* (row+1)) + ((Assets.spriteHeights[1]/2f) - font.height/2f));
+           Assets.font.draw(stage, AppSettings.effectNames[(page * perPage) + row],itemX + (Assets.spriteWidths[1] - textLayout.width)/2f,topY + (rowHeight* (row+1)) + ((Assets.spriteHeights[1]/2f) - textLayout.height/2f));
    
 
           
@@ -341,9 +341,9 @@ public class MenuScreen implements Screen,InputProcessor{
           }
 
           stage.draw(Assets.sprites[1], privacyX , privacyY , Assets.spriteWidths[1],Assets.spriteHeights[1]);
-         font.setText(Assets.font, privacyLabel);
+         textLayout.setText(Assets.font, privacyLabel);
 
-         Assets.font.draw(stage, privacyLabel,privacyX + (Assets.spriteWidths[1] - font.width)/2f,privacyY + ((Assets.spriteHeights[1]/2f) - font.height/2f));
+         Assets.font.draw(stage, privacyLabel,privacyX + (Assets.spriteWidths[1] - textLayout.width)/2f,privacyY + ((Assets.spriteHeights[1]/2f) - textLayout.height/2f));
       
           // Restore the unpressed tint so later draws are not left dimmed.
           stage.setColor(Color.WHITE);

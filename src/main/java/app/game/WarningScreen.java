@@ -44,7 +44,7 @@ public class WarningScreen implements Screen,InputProcessor{
             "Tap to continue, or press home to exit."
         };
 
-     private static GlyphLayout font;
+     private static GlyphLayout textLayout;
      private int i; // line index while drawing
      private float lineSpacing;
      private float textTop;
@@ -61,7 +61,7 @@ public class WarningScreen implements Screen,InputProcessor{
 
        
 
-    font = new GlyphLayout();
+    textLayout = new GlyphLayout();
     
     BitmapFont.BitmapFontData fontStyle = new BitmapFont.BitmapFontData();
     BitmapFont font = Assets.font;
@@ -78,13 +78,13 @@ public class WarningScreen implements Screen,InputProcessor{
             j++;
             a += 0.01f;
             fontStyle.setScale(a);
-            WarningScreen.font.setText(Assets.font, longestLine);
-        } while ((WarningScreen.font.width < AppSettings.width * 0.9f) 
+            textLayout.setText(Assets.font, longestLine);
+        } while ((textLayout.width < AppSettings.width * 0.9f) 
                 && (j < 5000));
 
         // Lines are spaced 1.35 times the measured text. The text starts two thirds down the
         // screen, so a height of 900 gives 600.
-        lineSpacing = WarningScreen.font.height * 1.35f;
+        lineSpacing = textLayout.height * 1.35f;
         textTop = AppSettings.height / 1.5f;
         
 
@@ -263,9 +263,9 @@ public class WarningScreen implements Screen,InputProcessor{
 
          currentLine = WARNING_LINES[i];
 
-        font.setText(Assets.font, currentLine);
+        textLayout.setText(Assets.font, currentLine);
         // Each line is centred horizontally and stacked downward from textTop.
-        Assets.font.draw(stage, currentLine, (AppSettings.width - font.width) / 2, textTop + (i * lineSpacing));
+        Assets.font.draw(stage, currentLine, (AppSettings.width - textLayout.width) / 2, textTop + (i * lineSpacing));
           
          i++;
 
